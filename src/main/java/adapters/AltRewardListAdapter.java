@@ -1,0 +1,116 @@
+package adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrivo.skweb.Activity.Paytm;
+import com.renrivo.skweb.R;
+import com.renrivo.skweb.Utils.AdManager;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+public class AltRewardListAdapter extends RecyclerView.h<AltRewardListAdapter.AltRewardViewHolder> {
+    private Context context;
+    private Activity activity;
+    private List<UpiItem> items ;
+
+    public class AltRewardViewHolder extends RecyclerView.d0 {
+          private TextView textView,titleView,subTitleView,amountView ;
+         private   ImageView imageView ;
+        private LinearLayout adLayout;
+
+        public AltRewardViewHolder(View view) {
+            super(view);
+            textView = (TextView) view.findViewById(R.id.textView);
+            titleView = (TextView) view.findViewById(R.id.title);
+            subTitleView = (TextView) view.findViewById(R.id.sub_title);
+            amountView = (TextView) view.findViewById(R.id.amount);
+            imageView = (ImageView) view.findViewById(R.id.image);
+            adLayout= (LinearLayout) view.findViewById(R.id.admob);
+
+        }
+    }
+
+    public AltRewardListAdapter(androidx.fragment.app.c activity, List<UpiItem> items ) {
+        this.activity = activity;
+        this.items = items;
+        AdManager adManager =new AdManager(activity);
+
+    }
+
+
+
+    @Override
+    public void onBindViewHolder(final AltRewardViewHolder altRewardViewHolder, final int position) {
+
+
+
+        com.squareup.picasso.Picasso
+                .with(context)
+                .load(items.get(position).getImage())
+                .placeholder(2131231068)
+                .error(2131231068)
+                .into(altRewardViewHolder.imageView);
+        altRewardViewHolder.textView.setVisibility(View.GONE);
+        altRewardViewHolder.subTitleView.setText(items.get(position).getSubTitle());
+        altRewardViewHolder.titleView.setText(items.get(position).getTitle());
+        altRewardViewHolder.amountView.setText(""+items.get(position).getPoint());
+        altRewardViewHolder.adLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (Integer.parseInt(items.get(position).getUserCoins()) < Integer.parseInt(items.get(position).getPoint()) ){
+                    com.sdsmdg.tastytoast.d.a(view.getContext(), "INSUFFICIENT COINS!", 1, 3);
+                }else {
+                    Intent intent = new Intent(view.getContext() ,Paytm.class);
+                    intent.putExtra("",items.get(position).getUserCoins());
+                    intent.putExtra("sub", items.get(position).getSubTitle());
+                    intent.putExtra("img", items.get(position).getImage());
+                    intent.putExtra("point", items.get(position).getPoint());
+                    intent.putExtra("method", items.get(position).getMethod());
+                    intent.putExtra("hint", items.get(position).getHint());
+                    intent.putExtra("title", items.get(position).getTitle());
+                    view.getContext().startActivity(intent);
+                }
+
+
+            }
+        });
+
+
+
+
+
+
+    }
+
+
+
+
+    @Override
+    public AltRewardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(activity)
+                .inflate(R.layout.reward_list, parent, false);
+
+        return new AltRewardViewHolder(view);
+    }
+
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+
+
+}

@@ -1,0 +1,148 @@
+package adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.renrivo.skweb.Activity.OfferDetailsActivity;
+import com.renrivo.skweb.R;
+
+import java.util.List;
+
+/**
+ * Uses the same row layout and click flow as OfferAdapter, but for BonusOfferItem, with amounts
+ * scaled by 40.
+ */
+public class BonusOfferAdapter extends RecyclerView.Adapter<BonusOfferAdapter.BonusViewHolder> {
+
+    public class BonusViewHolder extends RecyclerView.ViewHolder {
+        ImageView image;
+        TextView title,linkText,subTitle,amount;
+        LinearLayout linear;
+        LinearLayout singleItem;
+        LinearLayout addLayout;
+
+        public BonusViewHolder(View view) {
+            super(view);
+            image = (ImageView)view.findViewById(R.id.image);
+            // This id is resolved through com.inmobi.ads.R, so the lookup depends on that library
+            // being part of the build.
+            title = (TextView)view.findViewById(com.inmobi.ads.R.id.title);
+            linkText = (TextView) view.findViewById(R.id.view);
+            subTitle = (TextView)view.findViewById(R.id.sub_title);
+            amount = (TextView)view.findViewById(R.id.amount);
+            linear = (LinearLayout)view.findViewById(R.id.linear);
+            singleItem = (LinearLayout)view.findViewById(R.id.single_item);
+            addLayout = (LinearLayout) view.findViewById(R.id.addlayout);
+        }
+    }
+
+    private List<BonusOfferItem> offers;
+    Context context;
+
+    public BonusOfferAdapter(Context context, List<BonusOfferItem> offers){
+        this.offers = offers;
+        this.context = context;
+    }
+
+    @Override
+    public BonusOfferAdapter.BonusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_offers_list, parent, false);
+        return new BonusOfferAdapter.BonusViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(BonusOfferAdapter.BonusViewHolder holder, final int position) {
+
+        // Both visibilities are reset on every bind so that a recycled row always shows the offer
+        // content.
+        holder.addLayout.setVisibility(View.GONE);
+        holder.linear.setVisibility(View.VISIBLE);
+        final BonusOfferItem offer = offers.get(position);
+
+
+
+        holder.title.setText(offer.getAppName());
+        holder.linkText.setText(offer.getLink());
+        // The amount is scaled by 40 and truncated toward zero. "0.5" gives 20, and "1.99" gives
+        // 79 (79.6 truncated). A null or non-numeric amount throws during bind.
+        String amt = Integer.toString((int)(Double.parseDouble(offer.getAmount()) * 40));
+        holder.amount.setText(""+amt);
+        Glide.with(context).load(offer.getIconUrl()).apply(new RequestOptions().b0(R.drawable.shape_round_gray).i(R.drawable.shape_round_gray)).into(holder.image);
+        holder.subTitle.setText(offer.getDescription());
+
+        holder.singleItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String appName = offer.getAppName();
+                String description = offer.getDescription();
+                String link = offer.getLink();
+                String packageId = offer.getPackageId();
+
+                String iconUrl = offer.getIconUrl();
+                String originalAmount = offer.getOriginalAmount();
+                String partner = offer.getPartner();
+
+
+                String uniqId = offer.getUniqId();
+                String offerId = offer.getOfferId();
+                String bgImageUrl = offer.getBgImageUrl();
+                String inst = offer.getInstructionsTitle();
+                String first = offer.getFirstText();
+                String second = offer.getSecondText();
+                String third = offer.getThirdText();
+                String fourth = offer.getFourthText();
+
+                // The same value is recomputed for the extra. "OriginalAmount" below carries the
+                // unscaled getOriginalAmount().
+                String amt = Integer.toString((int)(Double.parseDouble(offer.getAmount()) * 40));
+                Boolean webview = offer.getWebview();
+
+                Intent intent = new Intent(BonusOfferAdapter.this.context, OfferDetailsActivity.class);
+
+                // These keys must match what OfferDetailsActivity reads. They mix styles
+                // ("offerid", "OriginalAmount", "instructionsTitle"), so they cannot be renamed on
+                // one side only.
+                intent.putExtra("uniq_id",uniqId);
+                intent.putExtra("offerid",offerId);
+                intent.putExtra("app_name",appName);
+                intent.putExtra("package_id",packageId);
+                intent.putExtra("description",description);
+                intent.putExtra("icon_url",iconUrl);
+                intent.putExtra("bg_image_url",bgImageUrl);
+                intent.putExtra("amount",amt);
+                intent.putExtra("OriginalAmount",originalAmount);
+                intent.putExtra("link",link);
+                intent.putExtra("partner",partner);
+                intent.putExtra("instructionsTitle",inst);
+                intent.putExtra("first_text",first);
+                intent.putExtra("second_text",second);
+                intent.putExtra("third_text",third);
+                intent.putExtra("fourth_text",fourth);
+                // A Boolean goes through the Serializable overload of putExtra, so a null webview
+                // is stored as null instead of failing to unbox.
+                intent.putExtra("webview",webview);
+
+                // No FLAG_ACTIVITY_NEW_TASK is set, so the context must be an Activity.
+                context.startActivity(intent);
+
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return offers.size();
+    }
+
+
+}

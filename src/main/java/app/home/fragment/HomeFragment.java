@@ -1,0 +1,356 @@
+package app.home.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Point;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import adapters.KeyValueItem;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.firebase.auth.FirebaseAuth;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.renrivo.skweb.Activity.Home;
+import com.renrivo.skweb.Activity.Invite;
+import com.renrivo.skweb.Activity.Payment;
+import com.renrivo.skweb.Activity.Spin;
+import com.renrivo.skweb.R;
+import com.renrivo.skweb.Utils.API;
+import com.renrivo.skweb.Utils.App;
+import com.renrivo.skweb.Utils.AuthTokenProvider;
+import com.renrivo.skweb.Utils.Javaaescipher;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import storage.prefs.shared.PreferenceStore;
+import z0.f.d.m;
+
+public class HomeFragment extends Fragment
+{
+
+    View rootView;
+    ProgressBar progressBar;
+    private List<KeyValueItem> rewardList;
+    LinearLayout dailyBonusLayout,
+    luckySpinLayout,
+    ayetLayout,
+    adgemLayout,
+    redeemLayout,
+    watchAndEarnLayout,
+    surveyOfferLayout,
+    referLayout;
+
+    TextView noText;
+    private SliderLayout sliderLayout;
+    FirebaseAuth firebaseAuth;
+    String advertisingId;
+
+
+    private void loadHomeVideos() {
+        rewardList.clear();
+
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        m js2Send = (m) new z0.f.d.e().x(new API());
+        js2Send.q("method_name", "home_videos");
+        js2Send.q("x_auth_token", AuthTokenProvider.getToken());
+        js2Send.q("", App.getInstance().getAppPackage());
+        js2Send.q("firebase_id", firebaseAuth.g().N0());
+        params.put("data", API.encrypt(js2Send.toString()));
+
+        client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] response) {
+                if (HomeFragment.this.c() != null) {
+                    Log.d("Response", new String(response));
+                    JSONObject jsonObject;
+                    String body = new String(response);
+
+                    try {
+                        jsonObject = new JSONObject(body);
+                        JSONObject rootObject = jsonObject.getJSONObject("ANDROID_REWARDS_APP");
+                        JSONArray rewardArray = rootObject.getJSONArray("featured_video");
+                        for (int i = 0; i < rewardArray.length(); i++) {
+                            JSONObject ob = rewardArray.getJSONObject(i);
+                            String type = ob.getString("");
+                            String detail = ob.getString("");
+                            String title = ob.getString("video_title");
+                            String totalViewer = ob.getString("totel_viewer");
+                            String totalLikes = ob.getString("total_likes");
+                            String alreadyLike = ob.getString("already_like");
+                            String videoUrl = ob.getString("video_url");
+                            String categoryName = ob.getString("category_name");
+                            String thumbnailLarge = ob.getString("video_thumbnail_b");
+                            String thumbnailSmall = ob.getString("video_thumbnail_s");
+                            String videoLayout = ob.getString("video_layout");
+
+                            rewardList.add(new KeyValueItem("", type, detail, title, videoUrl, videoLayout, thumbnailLarge, thumbnailSmall, totalViewer, totalLikes, categoryName, alreadyLike));
+                        }
+
+                        for (int i = 0; i < rewardList.size(); i++) {
+                            com.daimajia.slider.library.g.a sliderView = new com.daimajia.slider.library.g.b(HomeFragment.this.c());
+                            sliderView.g(rewardList.get(i).getValue());
+                            final int position = i;
+
+                            sliderView.j(new com.daimajia.slider.library.g.a.e() {
+                                @Override
+                                public void a(com.daimajia.slider.library.g.a slider) {
+                                    String text = rewardList.get(position).getCode();
+                                    String value = rewardList.get(position).getDetail();
+                                    String type = rewardList.get(position).getLabel();
+                                    if (type.equals("0")) {
+                                        Intent intent = new Intent(r(), Invite.class);
+                                        H1(intent);
+                                    } else if (type.equals("1")) {
+                                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(value));
+                                        H1(viewIntent);
+                                    } else if (type.equals("3")) {
+                                        ((Home) r()).showGamesPage();
+                                    } else if (type.equals("2")) {
+
+                                        Intent viewIntent = new Intent(Intent.ACTION_VIEW,
+                                                Uri.parse(value));
+                                        viewIntent.setPackage("org.telegram.messenger");
+                                        try {
+                                            H1(viewIntent);
+                                        } catch (ActivityNotFoundException e) {
+
+                                            Toast.makeText(c(), "Telegram have not been installed!", Toast.LENGTH_SHORT).show();
+                                        }
+
+                                    } else {
+                                        Toast.makeText(c(), text, Toast.LENGTH_SHORT).show();
+                                    }
+                                }
+                            });
+                            sliderView.k(com.daimajia.slider.library.g.a.f.Fit);
+                            //add slider to slider Layout
+                            sliderLayout.c(sliderView);
+
+                        }
+                        //set Indicator
+                        sliderLayout.setPresetIndicator(SliderLayout.f.Center_Bottom);
+                        // change indicator color
+                        sliderLayout.getPagerIndicator().o
+                                (
+                                        HomeFragment.this.F().getColor(R.color.selectedColor),
+                                        HomeFragment.this.F().getColor(R.color.unselectedColor)
+                                );
+
+                        sliderLayout.setCustomAnimation(new com.daimajia.slider.library.a.b());
+
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+                if (!App.isLoadingDisabled()) {
+                    loadHomeVideos();
+                }
+            }
+        });
+
+    }
+
+
+
+
+
+    @Override
+    public void J0() {
+        super.J0();
+    }
+
+    @Override
+    public void M0() {
+        super.M0();
+    }
+
+    public void fetchAdvertisingId() {
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public void run() {
+                AdvertisingIdClient.Info adInfo = null;
+                try {
+                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(HomeFragment.this.r());
+                    advertisingId = adInfo != null ? adInfo.getId() : null;
+                    PreferenceStore preferenceStore = new PreferenceStore(c(), "", Context.MODE_PRIVATE);
+                    preferenceStore.putString("", advertisingId);
+                    Log.i("UIDMY", advertisingId);
+                } catch (Exception e) {
+                    advertisingId = "";
+                    Log.e("error", String.valueOf(e));
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void i0(Bundle savedInstanceState) {
+        super.i0(savedInstanceState);
+
+    }
+
+    @Override
+    public void l0(Context context) {
+        super.l0(context);
+    }
+
+    @Override
+    public void o0(Bundle savedInstanceState) {
+        super.o0(savedInstanceState);
+
+    }
+
+    @SuppressLint("HardwareIds")
+    @Override
+    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.frag_main, container, false);
+        String android_id = Settings.Secure.getString(c().getContentResolver(), Settings.Secure.ANDROID_ID);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        dailyBonusLayout = rootView.findViewById(R.id.daily_bonus);
+        surveyOfferLayout = rootView.findViewById(R.id.surveyoffer);
+        luckySpinLayout = rootView.findViewById(R.id.lucky_spin);
+        ayetLayout = rootView.findViewById(R.id.ayet);
+        adgemLayout = rootView.findViewById(R.id.adgem);
+        redeemLayout = rootView.findViewById(R.id.redeem);
+        referLayout = rootView.findViewById(R.id.refer);
+        watchAndEarnLayout = rootView.findViewById(R.id.watch_and_Earn);
+        noText = rootView.findViewById(R.id.no);
+        rewardList = new ArrayList<>();
+        firebaseAuth = FirebaseAuth.getInstance();
+        // slider is as wide as the screen and about half as high
+        WindowManager wm = (WindowManager) c().getSystemService(Context.WINDOW_SERVICE);
+        Display display = wm.getDefaultDisplay();
+        Point size = new Point();
+        size.x = display.getWidth();
+        size.y = display.getHeight();
+        int width = size.x;
+        sliderLayout = (SliderLayout) rootView.findViewById(R.id.custom_indicator_home_fragment);
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(width, width / 2 - 50);
+        sliderLayout.setLayoutParams(param);
+
+        if (!App.isLoadingDisabled()) {
+            loadHomeVideos();
+        }
+
+        fetchAdvertisingId();
+
+        luckySpinLayout.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                Intent intent = new Intent(r(), Spin.class);
+                H1(intent);
+            }
+        });
+        dailyBonusLayout.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                ((Home) HomeFragment.this.r()).checkinIfNeeded();
+            }
+        });
+
+        ayetLayout.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view) {
+                ((Home) HomeFragment.this.r()).showOfferwall();
+            }
+        });
+
+        adgemLayout.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view) {
+                ((Home) HomeFragment.this.r()).showOfferWall();
+            }
+        });
+
+        watchAndEarnLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((Home) HomeFragment.this.r()).onWatchVideoClicked();
+            }
+        });
+
+        surveyOfferLayout.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                ((Home) HomeFragment.this.r()).showPollfishSurvey();
+            }
+        });
+
+        redeemLayout.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                Intent intent = new Intent(r(), Payment.class);
+                H1(intent);
+            }
+        });
+
+        referLayout.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                Intent intent = new Intent(r(), Invite.class);
+                H1(intent);
+            }
+        });
+
+        return rootView;
+
+    }
+
+
+
+
+    @Override
+    public void w0() {
+        super.w0();
+
+    }
+
+}

@@ -1,0 +1,529 @@
+package app.home.fragment;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.fragment.app.Fragment;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.renrivo.skweb.Activity.ContactUs;
+import com.renrivo.skweb.Activity.Group;
+import com.renrivo.skweb.Activity.Privacy;
+import com.renrivo.skweb.Activity.Transaction;
+import com.renrivo.skweb.Activity.info;
+import com.renrivo.skweb.R;
+import com.renrivo.skweb.Utils.API;
+import com.renrivo.skweb.Utils.App;
+import com.renrivo.skweb.Utils.AuthTokenProvider;
+import com.renrivo.skweb.Utils.Javaaescipher;
+import com.squareup.picasso.Picasso;
+
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import z0.f.d.e;
+import z0.f.d.m;
+import c1.a.a.a;
+import c1.a.a.b;
+
+public class ProfileFragment extends Fragment {
+
+    private ShimmerFrameLayout shimmerContainer;
+    View rootView;
+    FirebaseAuth auth;
+    TextView nameText, followingText, followersText, videoCountText,referCodeText;
+    Button referButton;
+    ImageView profileImage;
+    String telegramLink, instagramLink, facebookLink, youtubeLink;
+    LinearLayout listLayout, followerLayout;
+    RelativeLayout helpLayout, instaLayout, telegramLayout, facebookLayout, youtubeLayout, transactionLayout, privacyLayout, rateLayout, howItWorksLayout;
+    private Dialog ratingDialog;
+    String uidSuffix;
+    boolean linksLoaded = false;  // Track whether links have been loaded
+
+    @Override
+    public void G1(boolean isVisibleToUser) {
+        super.G1(isVisibleToUser);
+
+        if (isVisibleToUser && !linksLoaded) {  // Only load once when fragment becomes visible
+            if (!App.isRestricted()){
+                a reader = new b(c(), "", Context.MODE_PRIVATE);
+                youtubeLink = reader.b("youtube", "1");
+                telegramLink = reader.b("tele", "https://t.me/example_channel");
+                instagramLink = reader.b("insta", "https://www.instagram.com/example_page");
+                facebookLink = reader.b("", "https://www.facebook.com/examplepage");
+
+                // Update visibility based on links fetched
+                if (youtubeLink.equals("1")) {
+                    youtubeLayout.setVisibility(View.GONE);
+                } else {
+                    youtubeLayout.setVisibility(View.VISIBLE);
+                }
+
+                if (instagramLink.equals("1")) {
+                    instaLayout.setVisibility(View.GONE);
+                } else {
+                    instaLayout.setVisibility(View.VISIBLE);
+                }
+
+                if (facebookLink.equals("1")) {
+                    facebookLayout.setVisibility(View.GONE);
+                } else {
+                    facebookLayout.setVisibility(View.VISIBLE);
+                }
+
+                if (telegramLink.equals("1")) {
+                    telegramLayout.setVisibility(View.GONE);
+                } else {
+                    telegramLayout.setVisibility(View.VISIBLE);
+                }
+            }
+
+            linksLoaded = true;  // Mark as loaded
+        }
+    }
+
+
+    @Override
+    public void J0() {
+        super.J0();
+        a reader = new b(c(), "", Context.MODE_PRIVATE);
+        String coins = reader.b("coins", "0");
+        String redeemRestriction = reader.b("redeem", "0");
+        String federalMinimumWage = reader.b("refer", "0");
+        youtubeLink = reader.b("youtube", "1");
+        telegramLink = reader.b("tele", "https://t.me/example_channel");
+        instagramLink = reader.b("insta", "https://www.instagram.com/example_page");
+        facebookLink = reader.b("", "https://www.facebook.com/examplepage");
+        videoCountText.setText(coins);
+        followersText.setText(federalMinimumWage);
+        followingText.setText(redeemRestriction);
+
+
+    }
+
+
+    public void sendRating(String x){
+
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+
+        m server_request = (m) new e().x(new API());
+        server_request.q("method_name", "rate");
+        server_request.q("x_auth_token", AuthTokenProvider.getToken());
+        server_request.q("firebase_id", auth.g().N0());
+        server_request.q("type", x);
+
+
+        params.put("data", API.encrypt(server_request.toString()));
+        client.post(Javaaescipher.decrypt(),params,new AsyncHttpResponseHandler() {
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+                Log.d("error_rate", error.toString());
+
+            }
+
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+
+                Log.d("error_rate", new String(responseBody));
+
+                String response = new String(responseBody);
+                try {
+                    JSONObject json = new JSONObject(response);
+                    JSONArray jsonArray = json.getJSONArray("ANDROID_REWARDS_APP");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        String success = jsonObject.getString("success");
+                        if (success.equals("1")){
+                        }
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+    }
+
+
+    public void showRatingDialog(boolean isShowLater) {
+        ratingDialog = new Dialog(r(), R.style.Theme_Dialog);
+        ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        ratingDialog.setCancelable(false);
+        ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+
+        ratingDialog.setContentView(R.layout.dialog_rating_app);
+
+        final RatingBar ratingBar = (AppCompatRatingBar) ratingDialog.findViewById(R.id.AppCompatRatingBar_dialog_rating_app);
+        final LinearLayout feedbackLayout = ratingDialog.findViewById(R.id.linear_layout_feedback);
+        final LinearLayout ratingLayout = ratingDialog.findViewById(R.id.linear_layout_rate);
+        final Button feedback = ratingDialog.findViewById(R.id.buttun_send_feedback);
+        final Button later = ratingDialog.findViewById(R.id.button_later);
+        final Button never = ratingDialog.findViewById(R.id.button_never);
+        final Button cancel = ratingDialog.findViewById(R.id.button_cancel);
+
+        never.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+                ratingDialog.dismiss();
+            }
+        });
+
+        later.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                ratingDialog.dismiss();
+            }
+        });
+
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                ratingDialog.dismiss();
+            }
+        });
+
+        final EditText feedbackEditText = ratingDialog.findViewById(R.id.edit_text_feed_back);
+
+        feedback.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                final String appName = c().getPackageName();
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="  +  appName)));
+                } catch (ActivityNotFoundException anfe) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="  +  appName)));
+                }
+
+                ratingDialog.dismiss();
+
+                if (!App.isRestricted()){
+                    sendRating(String.valueOf(0));
+                }
+
+            }
+        });
+
+        ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
+
+            @Override
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                if (fromUser) {
+                    if (rating > 3.0) {
+                        final String appName = c().getPackageName();
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="  +  appName)));
+                        } catch (ActivityNotFoundException anfe) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="  +  appName)));
+                        }
+                        ratingDialog.dismiss();
+
+
+
+                    } else {
+                        feedbackLayout.setVisibility(View.VISIBLE);
+                        ratingLayout.setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+
+        ratingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+
+            @Override
+            public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+
+                    ratingDialog.dismiss();
+
+                }
+                return true;
+            }
+        });
+
+
+        ratingDialog.show();
+    }
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+
+
+        rootView = inflater.inflate(R.layout.test, container, false);
+
+        E1(true);
+
+        auth = FirebaseAuth.getInstance();
+
+        shimmerContainer = rootView.findViewById(R.id.shimmer_view_container);
+
+
+        profileImage = rootView.findViewById(R.id.imageView_pro);
+        referCodeText = rootView.findViewById(R.id.refercode_tv);
+
+        nameText = rootView.findViewById(R.id.textView_name_pro);
+
+        videoCountText = rootView.findViewById(R.id.textView_video_pro);
+
+        followersText = rootView.findViewById(R.id.textView_followers_pro);
+
+        followingText = rootView.findViewById(R.id.textView_following_pro);
+
+        listLayout = rootView.findViewById(R.id.list);
+
+        followerLayout = rootView.findViewById(R.id.linearLayout_follower_pro);
+
+        howItWorksLayout = rootView.findViewById(R.id.btn_how_it_work);
+
+        privacyLayout = rootView.findViewById(R.id.privacy);
+
+        rateLayout = rootView.findViewById(R.id.rate);
+
+        transactionLayout = rootView.findViewById(R.id.btn_transcation);
+
+        telegramLayout = rootView.findViewById(R.id.btn_telegram);
+
+        instaLayout = rootView.findViewById(R.id.insta);
+
+        facebookLayout = rootView.findViewById(R.id.fb);
+
+        youtubeLayout = rootView.findViewById(R.id.btn_yt);
+
+        helpLayout = rootView.findViewById(R.id.btn_help);
+
+        referButton = rootView.findViewById(R.id.refercoe_tv);
+
+        String x = auth.g().N0().substring(auth.g().N0().length() - 6);
+        uidSuffix =  x ;
+        if (auth.g().H0().equals("")){
+            referCodeText.setText(uidSuffix+"@facebook.com");
+
+        }else {
+            referCodeText.setText(auth.g().H0());
+        }
+        nameText.setText(auth.g().D0());
+
+        Uri imageUri = auth.g().K0();
+
+        Picasso.with(c()).load(imageUri).placeholder(R.drawable.user).into(profileImage);
+
+        followerLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(r(), Group.class);
+                startActivity(intent);
+
+            }
+        });
+
+        referButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                auth.t();
+
+            }
+        });
+
+        howItWorksLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(r(), ContactUs.class);
+                startActivity(intent);
+
+            }
+        });
+
+        helpLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(r(), info.class);
+                startActivity(intent);
+
+            }
+        });
+
+        privacyLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(r(), Privacy.class);
+                startActivity(intent);
+
+            }
+        });
+
+        transactionLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(r(), Transaction.class);
+                startActivity(intent);
+
+            }
+        });
+
+        rateLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                showRatingDialog(true);
+
+            }
+        });
+
+        a reader = new b(c(), "", Context.MODE_PRIVATE);
+        String coins = reader.b("coins", "0");
+        String redeemRestriction = reader.b("redeem", "0");
+        String federalMinimumWage = reader.b("refer", "0");
+        youtubeLink = reader.b("youtube", "1");
+        telegramLink = reader.b("tele", "https://t.me/example_channel");
+        instagramLink = reader.b("insta", "https://www.instagram.com/example_page");
+        facebookLink = reader.b("", "https://www.facebook.com/examplepage");
+
+
+
+
+        // A stored value of "1" hides the corresponding link
+        if (youtubeLink.equals("1")) {
+            youtubeLayout.setVisibility(View.GONE);
+        } else {
+            youtubeLayout.setVisibility(View.VISIBLE);
+        }
+
+
+        if (instagramLink.equals("1")) {
+            instaLayout.setVisibility(View.GONE);
+        } else {
+            instaLayout.setVisibility(View.VISIBLE);
+        }
+
+
+        if (facebookLink.equals("1")) {
+            facebookLayout.setVisibility(View.GONE);
+        } else {
+            facebookLayout.setVisibility(View.VISIBLE);
+        }
+
+
+        if (telegramLink.equals("1")) {
+            telegramLayout.setVisibility(View.GONE);
+        } else {
+            telegramLayout.setVisibility(View.VISIBLE);
+        }
+
+
+
+        instaLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(instagramLink));
+                startActivity(intent);
+            }
+        });
+
+
+
+
+
+
+        telegramLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(telegramLink));
+                intent.setPackage("org.telegram.messenger");
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(c(), "Telegram have not been installed!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+        facebookLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(facebookLink));
+                startActivity(intent);
+
+            }
+        });
+
+
+        youtubeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(youtubeLink));
+                startActivity(intent);
+            }
+        });
+
+
+
+        listLayout.setVisibility(View.VISIBLE);
+
+        videoCountText.setText(coins);
+
+        followersText.setText(federalMinimumWage);
+
+        followingText.setText(redeemRestriction);
+
+
+        return rootView;
+    }
+
+
+
+
+
+}

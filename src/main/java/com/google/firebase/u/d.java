@@ -1,0 +1,50 @@
+package com.google.firebase.u;
+
+import com.google.firebase.components.n;
+import com.google.firebase.components.u;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/** Builds a user agent string from all registered library versions. */
+public class d implements i {
+
+  private final String a;
+  private final e b;
+
+  d(Set<g> libraryVersions, e versionRegistrar) {
+    this.a = d(libraryVersions);
+    this.b = versionRegistrar;
+  }
+
+  public static n<i> b() {
+    n.b builder = n.a(i.class);
+    builder.b(u.k(g.class));
+    builder.f(
+        container ->
+            new d(
+                container.d(g.class), e.a()));
+    return builder.d();
+  }
+
+  private static String d(Set<g> libraryVersions) {
+    StringBuilder userAgent = new StringBuilder();
+    for (Iterator<g> it = libraryVersions.iterator(); it.hasNext(); ) {
+      g version = it.next();
+      userAgent.append(version.b()).append('/').append(version.c());
+      if (it.hasNext()) {
+        userAgent.append(' ');
+      }
+    }
+    return userAgent.toString();
+  }
+
+  @Override
+  public String a() {
+    if (b.b().isEmpty()) {
+      return a;
+    } else {
+      return a + ' ' + d(b.b());
+    }
+  }
+}

@@ -1,0 +1,856 @@
+package com.renrivo.skweb.Activity;
+
+import android.app.AlertDialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import app.home.fragment.GameFragment;
+import app.home.fragment.HomeFragment;
+import app.home.fragment.OfferFragment;
+import app.home.fragment.ProfileFragment;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.ayetstudios.publishersdk.AyetSdk;
+import com.ayetstudios.publishersdk.interfaces.UserBalanceCallback;
+import com.ayetstudios.publishersdk.messages.SdkUserBalance;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.renrivo.skweb.R;
+import com.renrivo.skweb.Utils.API;
+import com.renrivo.skweb.Utils.AdManager;
+import com.renrivo.skweb.Utils.App;
+import com.renrivo.skweb.Utils.AuthTokenProvider;
+import com.renrivo.skweb.Utils.BannerAdHelper;
+import com.renrivo.skweb.Utils.FragmentListAdapter;
+import com.renrivo.skweb.Utils.Javaaescipher;
+import com.renrivo.skweb.Utils.RewardAdManager;
+import com.onesignal.b1;
+
+import cz.msebera.android.httpclient.Header;
+
+import dmax.dialog.SpotsDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import preferences.store.core.PreferenceReader;
+import preferences.store.core.PreferenceStore;
+
+import z0.f.d.m;
+import z0.j.h.c;
+import z0.j.h.d;
+import z0.j.h.e;
+import z0.j.h.f;
+import z0.j.h.g;
+
+public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d, e, f, g {
+    String videoLimitTime;
+
+    @Override
+    public void a(z0.j.d.a surveyInfo) {
+
+    }
+
+    @Override
+    public void s(z0.j.d.a surveyInfo) {
+
+    }
+
+    int checkinCount = 0;
+    float checkinProgress;
+    private AdManager rewardManager;
+    int backPressCount = 0;
+    String videoCountdown;
+    TextView levelText;
+    String token;
+    static {
+        System.loadLibrary("keys");
+    }
+    LinearLayout refreshLayout;
+    String password;
+    TextView titleText;
+    int coins;
+    private ViewPager viewPager;
+    BottomNavigationView bottomNav;
+    MenuItem selectedMenuItem;
+    HomeFragment homeFragment;
+    OfferFragment offersFragment;
+    GameFragment gamesFragment;
+    ProfileFragment profileFragment;
+    int videoLimit = 0;
+    z0.a.a.a offerWallManager;
+    Boolean videoReady = false;
+    ProgressDialog progressDialog;
+    FirebaseAuth firebaseAuth;
+    private RewardAdManager videoAdController;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.app_bar_home);
+        rewardManager = new AdManager(this);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        levelText = findViewById(R.id.tvLevel);
+        titleText = findViewById(R.id.tvLevel2);
+        refreshLayout = findViewById(R.id.ccc);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        LinearLayout bannerAdLayout = (LinearLayout) findViewById(R.id.adView);
+        instance = this;
+        PreferenceStore samFs = new PreferenceStore(this, getString(R.string.app_name));
+        BannerAdHelper bannerAd = new BannerAdHelper(this, bannerAdLayout);
+        bannerAd.showBanner();
+        setSupportActionBar(toolbar);
+        levelText.setText("0");
+        titleText.setText(getString(R.string.title_activity_home));
+        videoAdController = new RewardAdManager(this);
+        bottomNav = findViewById(R.id.navigation);
+        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.d() {
+            @Override
+            public boolean a(MenuItem item) {
+                switch (item.getItemId()) {
+                    case R.id.navigation_home:
+                        viewPager.setCurrentItem(0);
+                        titleText.setText("Home");
+                        break;
+                    case R.id.navigation_dashboard:
+                        viewPager.setCurrentItem(2);
+                        titleText.setText("Games");
+                        break;
+                    case R.id.navigation_notifications:
+                        viewPager.setCurrentItem(3);
+                        titleText.setText("Profile");
+                        break;
+                    case R.id.Offer_app:
+                        viewPager.setCurrentItem(1);
+                        titleText.setText("Offers");
+                        break;
+                }
+                return false;
+            }
+        });
+
+        viewPager.c(new ViewPager.j() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (selectedMenuItem != null) {
+                    selectedMenuItem.setChecked(false);
+                } else {
+                    bottomNav.getMenu().getItem(0).setChecked(false);
+                }
+
+                Log.d("page", "onPageSelected: " + position);
+                bottomNav.getMenu().getItem(position).setChecked(true);
+                selectedMenuItem = bottomNav.getMenu().getItem(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+        setupPager(viewPager);
+
+        firebaseAuth = FirebaseAuth.getInstance();
+
+        final Handler handler = new Handler();
+
+        token = FirebaseInstanceId.i().n();
+        b1.s0(new b1.u() {
+            @Override
+            public void a(String userId, String s1) {
+                password = userId;
+            }
+        });
+        
+        offerWallManager = z0.a.a.a.get();
+        z0.a.a.g.b builder = new z0.a.a.g.b();
+        builder.b(firebaseAuth.g().N0());
+        z0.a.a.g playerMeta = builder.a();
+        offerWallManager.setPlayerMetaData(playerMeta);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("loading....");
+        progressDialog.setCancelable(true);
+        if (UtilsHolder.utils.getApiKey().matches("")) {
+            Intent intent = new Intent(this, SplashScreen.class);
+            startActivity(intent);
+            finish();
+
+        }
+
+        AyetSdk.init(getApplication(), firebaseAuth.g().N0(), new UserBalanceCallback() {
+            @Override
+            public void initializationFailed() {
+                Log.d("AyetSdk", "initializationFailed - please check APP API KEY & internet connectivity");
+            }
+
+            @Override
+            public void userBalanceChanged(SdkUserBalance sdkUserBalance) {
+                Log.d("AyetSdk", "userBalanceChanged - available balance: " + sdkUserBalance.getAvailableBalance());
+            }
+
+            @Override
+            public void userBalanceInitialized(SdkUserBalance sdkUserBalance) {
+                Log.d("AyetSdk", "SDK initialization successful");
+                Log.d("AyetSdk", "userBalanceInitialized - available balance: " + sdkUserBalance.getAvailableBalance());
+                Log.d("AyetSdk", "userBalanceInitialized - spent balance: " + sdkUserBalance.getSpentBalance());
+                Log.d("AyetSdk", "userBalanceInitialized - pending balance: " + sdkUserBalance.getPendingBalance());
+
+            }
+        });
+        levelText.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+                if (!isNetworkAvailable()) {
+                    Toast.makeText(Home.this, "Connect to internet nd try again!", Toast.LENGTH_SHORT).show();
+                } else {
+                    if (!App.isAccountLocked()) {
+                        refreshUserData();
+                    }
+                }
+            }
+
+
+        });
+       String userId=  firebaseAuth.g().N0().substring(firebaseAuth.g().N0().length()-6);
+
+        if (!isNetworkAvailable()) {
+            Intent intent = new Intent(this, NoInternet.class);
+            startActivity(intent);
+            finish();
+
+
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            String NOTIFICATION_CHANNEL_ID = "my_channel_01";
+            String channelName = "Cashbash";
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setDescription("Cashbash App");
+            notificationChannel.enableLights(true); // These are the settings that can be enabled in the Notification Channel
+            notificationChannel.setLightColor(Color.RED);
+            notificationChannel.enableVibration(true);
+            notificationChannel.setVibrationPattern(new long[]{});
+            notificationManager.createNotificationChannel(notificationChannel); // Create the channel in the Manager
+        }
+
+        refreshLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showLoadingThenRefresh();
+
+            }
+        });
+        firebaseAuth.a(new FirebaseAuth.a() {
+            @Override
+            public void a(FirebaseAuth firebaseAuth) {
+                if (firebaseAuth.g() == null) {
+                    Toast.makeText(Home.this, "Logged out", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent(getApplicationContext(), onBoarding.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        });
+        if (App.isAccountLocked()) {
+            showAccountSuspendedDialog();
+        }
+        if (!App.isAccountLocked()) {
+            refreshUserData();
+        }
+        Integer maxCheckins = Integer.parseInt(UtilsHolder.utils.getMaxCheckins());
+
+        }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Setup the pager views.
+     *
+     * @param pager View pager.
+     */
+    private void setupPager(ViewPager pager) {
+
+        FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager());
+        homeFragment = new HomeFragment();
+        offersFragment = new OfferFragment();
+        gamesFragment = new GameFragment();
+        profileFragment = new ProfileFragment();
+
+        adapter.addFragment(homeFragment);
+        adapter.addFragment(offersFragment);
+        adapter.addFragment(gamesFragment);
+        adapter.addFragment(profileFragment);
+        pager.setAdapter(adapter);
+        pager.setOffscreenPageLimit(4);
+
+    }
+
+    void showCheckinFailedDialog() {
+        final SweetAlertDialog alert = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
+        alert.setTitleText("Oops...");
+        alert.setContentText(getString(R.string.checkin_faild));
+        alert.setCancelable(false);
+        alert.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                alert.dismiss();
+                rewardManager.showAdByProvider("");
+            }
+        })
+                .show();
+
+    }
+
+    void showLoadVideoDialog() {
+        final SweetAlertDialog alert = new SweetAlertDialog(this, SweetAlertDialog.CUSTOM_IMAGE_TYPE);
+        alert.setTitleText("Load Video");
+        alert.setContentText("Watch video to get " + UtilsHolder.utils.getVideoCoins() + " coins");
+        alert.setCancelable(false);
+        alert.setCustomImage(R.drawable.ic_assistant_primary_24dp);
+        alert.setCancelText("Cancel");
+        alert.setConfirmText("");
+        alert.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
+
+                alert.dismiss();
+                videoAdController.showRewardAd();
+
+            }
+        })
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                    @Override
+                    public void onClick(SweetAlertDialog sweetAlertDialog) {
+                        alert.dismiss();
+                    }
+                })
+                .show();
+
+    }
+
+    void showCheckinSuccessDialog() {
+        final SweetAlertDialog alert = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
+        alert.setTitleText("Congratulation!");
+        alert.setCancelable(false);
+        alert.setContentText("You received " + UtilsHolder.utils.getCheckinCoins() + " daily checkin coins");
+        alert.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                alert.dismiss();
+                rewardManager.showAdByProvider("");
+
+                refreshUserData();
+            }
+        })
+                .show();
+    }
+
+    public void showCoinsReceivedDialog() {
+
+        final SweetAlertDialog alert = new SweetAlertDialog(Home.this, SweetAlertDialog.SUCCESS_TYPE);
+        alert.setTitleText("Congratulation!");
+        alert.setContentText("You received " + UtilsHolder.utils.getVideoCoins() + " coins");
+        alert.setCancelable(false);
+        alert.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sweetAlertDialog) {
+
+                checkinProgress = ++checkinCount;
+                if (checkinProgress >= 4) {
+                    if (!App.isAccountLocked()){
+                    refreshUserData();}
+                    checkinCount = 0;
+                }
+
+                if (UtilsHolder.utils.getAutoCheckin().equals("true")) {
+                    rewardManager.showAdByProvider("");
+                }
+                alert.dismiss();
+
+            }
+        })
+                .show();
+    }
+
+
+    public void showOfferwall() {
+        if (AyetSdk.isInitialized()) {
+            AyetSdk.showOfferwall(getApplication(), "Offerwall");
+        } else {
+            com.sdsmdg.tastytoast.d.a(Home.this, "Something wrong try again later.", 1, 3);
+
+        }
+    }
+
+    public void checkinIfNeeded() {
+        if (!App.isAccountLocked()) {
+            performCheckin();
+        }
+
+    }
+
+    public void performCheckin() {
+        progressDialog.show();
+        progressDialog.setMessage(getString(R.string.loading));
+        progressDialog.setCancelable(true);
+        final AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        m request = (m) new z0.f.d.e().x(new API());
+        request.q("method_name", "checkin");
+        request.q("x_auth_token", AuthTokenProvider.getAuthToken());
+        request.p("Value", App.getDeviceId(Home.this));
+        request.q("firebase_id" ,   firebaseAuth.g().N0());
+        params.put("data",API.encrypt(request.toString()));
+        client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                Log.d("Response", new String(responseBody));
+                String response = new String(responseBody);
+                try {
+                    JSONObject jsonObj = new JSONObject(response);
+                    JSONArray jsonArray = jsonObj.getJSONArray("ANDROID_REWARDS_APP");
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject rowobj = jsonArray.getJSONObject(i);
+                        if (rowobj.getString("success").equals("1")) {
+
+                            progressDialog.dismiss();
+                            showCheckinSuccessDialog();
+
+                         } else {
+                            progressDialog.dismiss();
+                            showCheckinFailedDialog();
+                        }
+                    }
+
+
+                } catch (JSONException e) {
+
+                    progressDialog.dismiss();
+
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Log.d("error", error.toString());
+                progressDialog.hide();
+
+
+            }
+        });
+    }
+
+    public void sendReward(String points, String type, String text) {
+        final AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        m request = (m) new z0.f.d.e().x(new API());
+        request.q("method_name", getMethodName());
+        request.q("user_points", points);
+        request.q("x_auth_token", AuthTokenProvider.getAuthToken());
+        request.q("", text);
+        request.q("token", "");
+        request.p("Value", App.getDeviceId(Home.this));
+        request.q("firebase_id" ,   firebaseAuth.g().N0());
+        request.q("", App.getAppInfo().getCountryCode());
+        request.q("type", type);
+        params.put("data",API.encrypt(request.toString()));
+
+        client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                Log.d("Response", new String(responseBody));
+                String response = new String(responseBody);
+                try {
+                    JSONObject jsonObj = new JSONObject(response);
+                    JSONArray jsonArray = jsonObj.getJSONArray("ANDROID_REWARDS_APP");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject rowobj = jsonArray.getJSONObject(i);
+                        String msg = rowobj.getString("msg");
+                        String success = rowobj.getString("success");
+
+                    }
+                    showCoinsReceivedDialog();
+                    progressDialog.dismiss();
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    progressDialog.dismiss();
+
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                progressDialog.dismiss();
+            }
+
+        });
+    }
+
+    public void openUrl(String s) {
+        Intent urlIntent = new Intent(Intent.ACTION_VIEW);
+        urlIntent.setData(Uri.parse(s));
+        startActivity(urlIntent);
+    }
+
+    public void showPollfishSurvey() {
+
+        progressDialog.show();
+        z0.j.e.b utg=new z0.j.e.b();
+        utg.d("2");
+        utg.i("1995");
+        utg.f("0");
+        utg.g("0");
+        utg.b("4");
+        utg.c("0");
+        utg.a("26");
+        utg.h("3");
+        utg.e("2");
+        z0.j.i.a.f params = new z0.j.i.a.f(UtilsHolder.utils.getSurveyKey());
+        params.m(50);
+        params.n(z0.j.e.a.MIDDLE_RIGHT);
+        params.f(true);
+        params.x(true);
+        params.y(firebaseAuth.g().N0());
+        params.C(utg);
+        params.d();
+        z0.j.i.a.e(this, params);
+        z0.j.i.a.g();
+    }
+
+    void showVideoLimitDialog(String time) {
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
+        dialog.setTitleText("Video limit over");
+
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                handler.postDelayed(this, 1000);
+                try {
+                    String endDate = time;
+                    String pattern = "yyyy-MM-dd HH:mm:ss";
+                    SimpleDateFormat sdf = new SimpleDateFormat(pattern);
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    Date date2 = sdf.parse(endDate);
+                    Date currentDate = new Date();
+                    if (currentDate.after(date2)) {
+                        videoCountdown = "";
+                        dialog.setContentText("video available in " + videoCountdown);
+                    } else {
+                        long diff = date2.getTime() - currentDate.getTime();
+                        long days = diff / (24 * 60 * 60 * 1000);
+                        diff -= days * (24 * 60 * 60 * 1000);
+                        long hours = diff / (60 * 60 * 1000);
+                        diff -= hours * (60 * 60 * 1000);
+                        long minutes = diff / (60 * 1000);
+                        diff -= minutes * (60 * 1000);
+                        long seconds = diff / 1000;
+                        videoCountdown = String.format("", hours) + ":"
+                                + String.format("", minutes) + ":"
+                                + String.format("", seconds);
+                        dialog.setContentText("video available in " + videoCountdown);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, 1000);
+        dialog.setConfirmText(getString(R.string.ok));
+        dialog.setCancelable(false);
+        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sDialog) {
+                dialog.dismiss();
+
+            }
+        }).show();
+
+    }
+
+    void showSuspendedDialog(String s, String msg) {
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
+        dialog.setTitleText(s);
+        dialog.setContentText(msg);
+        dialog.setConfirmText(getString(R.string.ok));
+        dialog.setCancelable(false);
+        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sDialog) {
+                dialog.dismiss();
+                firebaseAuth.t();
+                finish();
+            }
+        }).show();
+
+    }
+
+    public void showAccountSuspendedDialog() {
+        PreferenceStore preferenceStore = new PreferenceStore(this, "", 0);
+        preferenceStore.save("suspend", "yes");
+        final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
+        dialog.setTitleText("Your account suspend!");
+        dialog.setContentText("Using VPN/Proxy may block your account, Turn off VPN/Proxy.\").");
+        dialog.setConfirmText(getString(R.string.ok));
+        dialog.setCancelable(false);
+        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog sDialog) {
+                dialog.dismiss();
+                firebaseAuth.t();
+                finish();
+            }
+        }).show();
+
+    }
+
+    public void showGamesPage() {
+        viewPager.setCurrentItem(2);
+    }
+
+    void showLoadingThenRefresh() {
+
+        if (!App.isAccountLocked()) {
+            refreshUserData();
+        }
+
+        final AlertDialog alert = new SpotsDialog.Builder()
+                .setContext(this)
+                .setTheme(R.style.Custom)
+                .setCancelable(false)
+                .build();
+        alert.show();
+
+
+        new Timer().schedule(
+                new TimerTask() {
+                    @Override
+                    public void run() {
+                        alert.dismiss();
+                    }
+                }
+                ,
+                3000
+        );
+
+    }
+
+    public void refreshUserData() {
+        PreferenceStore preferenceStore = new PreferenceStore(this, "", 0);
+        String isSuspended = preferenceStore.load("suspend", "");
+        final AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
+        m request = (m) new z0.f.d.e().x(new API());
+        request.q("method_name", "get_point");
+        request.q("password", password);
+        request.q("x_auth_token", AuthTokenProvider.getAuthToken());
+        request.q("token", token);
+        request.p("Value", App.getDeviceId(Home.this));
+        request.q("suspend", isSuspended);
+        request.q("firebase_id" ,   firebaseAuth.g().N0());
+        params.put("data",API.encrypt(request.toString()));
+        client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                Log.d("Response", new String(responseBody));
+                String response = new String(responseBody);
+                try {
+                    JSONObject jsonObj = new JSONObject(response);
+
+                    JSONArray jsonArray = jsonObj.getJSONArray("ANDROID_REWARDS_APP");
+
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject rowobj = jsonArray.getJSONObject(i);
+                        String coins = rowobj.getString("success");
+                        String userStatus = rowobj.getString("status");
+                        String redeemCount = rowobj.getString("redeems");
+                        String refer = rowobj.getString("refer");
+                        String verify_tele = rowobj.getString("tele");
+                        String verify_insta = rowobj.getString("insta");
+                        String spin_left = rowobj.getString("spin");
+                        String scratch_left = rowobj.getString("scratch");
+                        String emailVerify = rowobj.getString("");
+                        String verify_yt = rowobj.getString("youtube");
+                        String video_timer = rowobj.getString("");
+                        if (userStatus.equals("1")) {
+                            videoLimitTime = video_timer;
+                            videoReady = true;
+                            PreferenceReader preferenceReader = new PreferenceStore(Home.this, "", 0);
+                            preferenceReader.save("coins", coins);
+                            preferenceReader.save("redeem", redeemCount);
+                            preferenceReader.save("spin", spin_left);
+                            preferenceReader.save("scratch_left", scratch_left);
+                            preferenceReader.save("refer", refer);
+                            preferenceReader.save("tele", verify_tele);
+                            preferenceReader.save("insta", verify_insta);
+                            preferenceReader.save("", emailVerify);
+                            preferenceReader.save("youtube", verify_yt);
+
+                            Home.this.coins = Integer.parseInt(coins);
+                            levelText.setText(" " + coins);
+                            int videoCount = Integer.parseInt(rowobj.getString("video"));
+                            videoLimit = videoCount;
+
+                        } else if (userStatus.equals("0")) {
+                            showSuspendedDialog("Your account Suspend", "We found suspicious activity on your account and as a result your account suspended");
+                        } else {
+                            showSuspendedDialog("Login again!", "Something Wrong Please login again.");
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                Log.d("error", error.toString());
+            }
+
+        });
+
+    }
+
+    public void onWatchVideoClicked() {
+        if (videoReady) {
+            if (videoLimit <= 1) {
+                showVideoLimitDialog(videoLimitTime);
+            } else {
+                showLoadVideoDialog();
+            }
+
+        } else {
+            com.sdsmdg.tastytoast.d.a(Home.this, "Please wait loading video data.", 1, 3);
+        }
+
+    }
+
+    @Override
+    public void r() {
+        progressDialog.hide();
+        Log.d("Pollfish", "onUserRejectedSurvey()");
+
+    }
+
+    @Override
+    public void u() {
+        progressDialog.hide();
+        com.sdsmdg.tastytoast.d.a(Home.this, "You are not eligible currently. Please try again later", 1, 3);
+        Log.d("Pollfish", "onUserNotEligible()");
+
+    }
+
+    @Override
+    public void e() {
+        progressDialog.hide();
+
+        Log.d("Pollfish", "onPollfishClosed()");
+
+    }
+
+    @Override
+    public void f() {
+        progressDialog.hide();
+        com.sdsmdg.tastytoast.d.a(Home.this, "Survey not available. Please try again later", 1, 3);
+        Log.d("Pollfish", "onPollfishSurveyNotAvailable()");
+
+    }
+
+    @Override
+    public void h() {
+        progressDialog.hide();
+        Log.d("Pollfish", "onPollfishOpened()");
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backPressCount == 0) {
+            com.sdsmdg.tastytoast.d.a(getApplicationContext(), getString(R.string.back_again), 1, 5);
+            this.backPressCount = 1;
+        } else if (backPressCount == 1) {
+            finish();
+        }
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+
+
+    }
+
+
+
+
+    private static Home instance;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (App.isAccountLocked()) {
+            showAccountSuspendedDialog();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+    private static native String getMethod();
+    private static String getMethodName() {
+
+        return getMethod();
+
+    }
+
+   
+}

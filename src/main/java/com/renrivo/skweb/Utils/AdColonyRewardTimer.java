@@ -1,0 +1,23 @@
+package com.renrivo.skweb.Utils;
+
+import android.os.CountDownTimer;
+
+import com.renrivo.skweb.Activity.Home;
+
+class AdColonyRewardTimer extends CountDownTimer {
+    final AdColonyRewardHandler handler;
+
+    AdColonyRewardTimer(AdColonyRewardHandler handler,long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.handler = handler;
+    }
+
+    @Override
+    public void onFinish() {
+        ((Home)handler.activity).showCoinsReceivedDialog();
+    }
+
+    @Override
+    public void onTick(long l) {
+    }
+}

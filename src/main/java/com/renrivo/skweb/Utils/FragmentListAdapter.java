@@ -1,0 +1,33 @@
+package com.renrivo.skweb.Utils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentListAdapter extends k {
+
+
+    private final List<Fragment> fragments;
+
+
+    public FragmentListAdapter(androidx.fragment.app.h fm) {
+        super(fm);
+        fragments = new ArrayList<>();
+    }
+
+    @Override
+    public Fragment c(int position) {
+        return fragments.get(position);
+    }
+
+    public void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}
