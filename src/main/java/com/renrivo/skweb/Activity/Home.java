@@ -416,6 +416,10 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     }
 
 
+    public void showOfferWall() {
+        offerWallManager.showOfferWall(this);
+    }
+
     public void showOfferwall() {
         if (AyetSdk.isInitialized()) {
             AyetSdk.showOfferwall(getApplication(), "Offerwall");

@@ -91,7 +91,7 @@ public class LuckynumberActivity extends AppCompatActivity implements NumberPick
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getAuthToken());
         jsonRequest.addProperty("game_id", gameId);
         jsonRequest.addProperty("game", "number");
-        jsonRequest.p("Value", App.getValue(this));
+        jsonRequest.addProperty("Value", App.getValue(this));
         jsonRequest.addProperty("firebase_id", auth.getCurrentUser().getUid());
         jsonRequest.addProperty("", App.getInstance().getExtraValue());
 

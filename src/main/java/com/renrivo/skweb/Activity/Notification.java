@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -69,5 +71,6 @@ public class Notification extends AppCompatActivity {
             messages.add("No Any Notification");
         }
         cursor.close();
+        ((ListView) findViewById(R.id.notificationList)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, messages));
     }
 }

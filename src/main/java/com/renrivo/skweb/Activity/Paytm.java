@@ -326,6 +326,7 @@ public class Paytm extends AppCompatActivity {
         // initialize Ad instance
         adsHelper = new AdManager(this);
 
+        rootLayout = findViewById(R.id.rootLayout);
         final TextView title = findViewById(R.id.hed1);
         final TextView tv_training_type = findViewById(R.id.hed2);
         phoneNumberInput = findViewById(R.id.number);

@@ -741,7 +741,6 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
                     wrongSound.start();
                     resetKeyColors();
                     key11.setBackgroundColor(Color.RED);
-                    rightSound.start();
                     handleWrongTap();
                 }
                 break;
@@ -759,7 +758,6 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
                     wrongSound.start();
                     resetKeyColors();
                     key12.setBackgroundColor(Color.RED);
-                    rightSound.start();
                     handleWrongTap();
                 }
                 break;
@@ -777,7 +775,6 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
                     wrongSound.start();
                     resetKeyColors();
                     key13.setBackgroundColor(Color.RED);
-                    rightSound.start();
                     handleWrongTap();
                 }
                 break;

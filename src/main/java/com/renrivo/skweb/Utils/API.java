@@ -63,5 +63,9 @@ public class API {
         return Javaaescipher.encrypt(data);
     }
 
+    public static String encode(String data) {
+        return encrypt(data);
+    }
+
 
 }

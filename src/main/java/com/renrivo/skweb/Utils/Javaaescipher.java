@@ -60,6 +60,10 @@ public class Javaaescipher {
         }
     }
 
+    public static String getUrl() {
+        return decrypt();
+    }
+
     public static String decrypt() {
         String passphrase = loadKey();
         String encrypted_data = loadData();

@@ -24,6 +24,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Check if message contains a notification payload.
         if (remoteMessage.I0() != null) {
             Log.d("MyFirebaseMsgService", "Message Notification Body: " + remoteMessage.I0().a());
+            new NotificationDbHelper(this).addNotification(remoteMessage.I0().a());
         }
     }
 

@@ -28,6 +28,10 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
         onCreate(db);
     }
 
+    public void addNotification(String message) {
+        getWritableDatabase().execSQL("INSERT INTO notify (message) VALUES (?)", new Object[]{message});
+    }
+
     public Cursor getNotifications() {
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM notify", null);

@@ -1,0 +1,33 @@
+package app.ui.adapters.pager;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.k;
+
+import app.home.fragment.HistoryFragment;
+import app.home.fragment.HistoryFragment2;
+
+// The "History" and "Redeem" tabs of Transaction.
+public class TransactionPagerAdapter extends k {
+
+    private final int tabCount;
+
+    public TransactionPagerAdapter(Context context, androidx.fragment.app.h fm, int tabCount) {
+        super(fm);
+        this.tabCount = tabCount;
+    }
+
+    @Override
+    public Fragment c(int position) {
+        if (position == 0) {
+            return new HistoryFragment();
+        }
+        return new HistoryFragment2();
+    }
+
+    @Override
+    public int getCount() {
+        return tabCount;
+    }
+}

@@ -1,0 +1,24 @@
+package com.renrivo.skweb.Utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+public class AuthTokenProvider {
+
+    // The signed-in user's id, or null when nobody is signed in.
+    public static String getToken() {
+        FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
+        return firebaseAuth.getCurrentUser() == null ? null : firebaseAuth.getCurrentUser().getUid();
+    }
+
+    public static String getAuthToken() {
+        return getToken();
+    }
+
+    public static void openUrl(Activity activity, String url) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for AndroidX ContextCompat (obfuscated a): the permission check.
+package androidx.core.content;
+
+import android.content.Context;
+import android.os.Process;
+
+public class a {
+
+    /** checkSelfPermission(Context, String) */
+    public static int a(Context context, String permission) {
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}

@@ -1,0 +1,57 @@
+// Stand-in for the Play Install Referrer client: connects at once and answers with the referrer the app was installed with (empty here, unless a test sets one).
+package com.android.installreferrer.api;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+public class InstallReferrerClient {
+    private static String installReferrer = "";
+    private boolean connected;
+
+    // For tests: the referrer the store holds for this install.
+    public static void setInstallReferrer(String referrer) {
+        installReferrer = referrer;
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public static Builder c(Context context) {
+        return newBuilder(context);
+    }
+
+    public void startConnection(InstallReferrerStateListener listener) {
+        connected = true;
+        listener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
+    }
+
+    public void d(InstallReferrerStateListener listener) {
+        startConnection(listener);
+    }
+
+    public ReferrerDetails b() throws RemoteException {
+        if (!connected) {
+            throw new IllegalStateException("Not connected. Call startConnection first.");
+        }
+        return new ReferrerDetails(installReferrer);
+    }
+
+    public void a() {
+        connected = false;
+    }
+
+    public static class Builder {
+        public InstallReferrerClient a() {
+            return new InstallReferrerClient();
+        }
+    }
+
+    public interface InstallReferrerResponse {
+        int SERVICE_DISCONNECTED = -1;
+        int OK = 0;
+        int SERVICE_UNAVAILABLE = 1;
+        int FEATURE_NOT_SUPPORTED = 2;
+        int DEVELOPER_ERROR = 3;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an Audience Network ad, handed to its listeners.
+package com.facebook.ads;
+
+public interface Ad {
+}

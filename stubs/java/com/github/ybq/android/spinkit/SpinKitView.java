@@ -1,0 +1,19 @@
+package com.github.ybq.android.spinkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+import com.github.ybq.android.spinkit.h.m;
+
+// Stand-in for SpinKitView: an indeterminate ProgressBar drawn with the SpinKit sprite.
+public class SpinKitView extends ProgressBar {
+    public SpinKitView(Context context) {
+        this(context, null);
+    }
+
+    public SpinKitView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setIndeterminateDrawable(new m());
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for a Google Mobile Ads request and its builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

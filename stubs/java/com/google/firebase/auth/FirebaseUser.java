@@ -1,0 +1,46 @@
+// Stand-in for Firebase Auth's user: the id and e-mail ("" when none) its credential gave; these providers give no name, phone or photo here.
+package com.google.firebase.auth;
+
+import android.net.Uri;
+
+public class FirebaseUser {
+    private final String uid;
+    private final String email;
+
+    FirebaseUser(String uid, String email) {
+        this.uid = uid;
+        this.email = email;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String N0() {
+        return getUid();
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String H0() {
+        return getEmail();
+    }
+
+    public String D0() {
+        return null;
+    }
+
+    public String J0() {
+        return null;
+    }
+
+    public Uri getPhotoUrl() {
+        return null;
+    }
+
+    public Uri K0() {
+        return getPhotoUrl();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for FirebaseInstanceIdService (obfuscated): a service with nothing to bind.
+package com.google.firebase.iid;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class j extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

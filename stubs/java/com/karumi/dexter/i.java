@@ -1,0 +1,5 @@
+// Stand-in for Dexter's MultiplePermissionsReport (obfuscated).
+package com.karumi.dexter;
+
+public class i {
+}

@@ -1,0 +1,16 @@
+package me.zhanghai.android.materialprogressbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+// Stand-in for MaterialProgressBar: a horizontal framework ProgressBar.
+public class MaterialProgressBar extends ProgressBar {
+    public MaterialProgressBar(Context context) {
+        this(context, null);
+    }
+
+    public MaterialProgressBar(Context context, AttributeSet attrs) {
+        super(context, attrs, android.R.attr.progressBarStyleHorizontal);
+    }
+}

@@ -1,0 +1,30 @@
+package z0.b.b;
+
+// Stand-in for Volley's Response under its obfuscated name: a parsed result with its cache entry, or an error.
+public class p_2<T> {
+    public interface b<T> {
+        void a(T response);
+    }
+
+    public interface a {
+        void a(u error);
+    }
+
+    public final T result;
+    public final c cacheEntry;
+    public final u error;
+
+    private p_2(T result, c cacheEntry, u error) {
+        this.result = result;
+        this.cacheEntry = cacheEntry;
+        this.error = error;
+    }
+
+    public static <T> p_2<T> c(T result, c cacheEntry) {
+        return new p_2<>(result, cacheEntry, null);
+    }
+
+    public static <T> p_2<T> a(u error) {
+        return new p_2<>(null, null, error);
+    }
+}

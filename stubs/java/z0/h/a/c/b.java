@@ -1,0 +1,20 @@
+package z0.h.a.c;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+// Stand-in for an obfuscated loading dialog: b() shows it, a() dismisses it.
+public class b extends ProgressDialog {
+    public b(Context context, boolean cancelable) {
+        super(context);
+        setCancelable(cancelable);
+    }
+
+    public void b() {
+        show();
+    }
+
+    public void a() {
+        dismiss();
+    }
+}

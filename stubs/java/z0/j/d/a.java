@@ -1,0 +1,5 @@
+// Stand-in for the Pollfish survey info (obfuscated name).
+package z0.j.d;
+
+public class a {
+}

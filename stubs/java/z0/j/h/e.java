@@ -1,0 +1,6 @@
+// Stand-in for a Pollfish listener (obfuscated name): survey panel closed.
+package z0.j.h;
+
+public interface e {
+    void e();
+}
