@@ -1,0 +1,105 @@
+package com.renrivo.skweb;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.adcolony.sdk.AdColony;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.applovin.sdk.AppLovinSdk;
+import com.ayetstudios.publishersdk.AyetSdk;
+import com.facebook.ads.AdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.auth.FirebaseAuth;
+import com.renrivo.skweb.Activity.UtilsHolder;
+import com.renrivo.skweb.Utils.AppSettings;
+import com.startapp.sdk.adsbase.StartAppSDK;
+import com.unity3d.ads.UnityAds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: one Robolectric configuration; the app's process-wide state is reset around each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    /** The names of AppSettings' constructor arguments, in SplashScreen's order. */
+    private static final List<String> SETTINGS = Arrays.asList("appName", "appLogo", "appVersion", "appAuthor",
+            "appContact", "appEmail", "appWebsite", "appDescription", "appDevelopedBy", "firstBlankValue",
+            "appPrivacyPolicy", "redeemCurrency", "redeemPoints", "redeemMoney", "minimumRedeemPoints",
+            "paymentMethod1", "paymentMethod2", "paymentMethod3", "paymentMethod4", "watermarkImage",
+            "secondBlankValue", "adsPoint", "appReferReward", "daily", "facebookReward", "facebookBanner",
+            "facebookInter", "taskValue", "survey", "thirdBlankValue", "interstitialAd", "admobId", "rewardedAd",
+            "bannerAd", "serverSts", "referMinCoins", "task1", "brandshaper", "inviteLink");
+
+    private AppSettings notLoaded;
+
+    @Before
+    public void rememberState() {
+        notLoaded = UtilsHolder.utils;
+    }
+
+    @After
+    public void resetState() {
+        UtilsHolder.utils = notLoaded;
+        System.clearProperty("http.proxyHost");
+        InstallReferrerClient.setInstallReferrer("");
+        UnityAds.fail = AppLovinSdk.fail = AdError.fail = MobileAds.fail = StartAppSDK.fail = AdColony.fail = AyetSdk.fail = false;
+    }
+
+    /** Sets the settings as SplashScreen sets them from the server's answer: each value "1" unless named (name, value, ...). */
+    protected static void loadSettings(String... namesAndValues) {
+        String[] values = new String[SETTINGS.size()];
+        Arrays.fill(values, "1");
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            values[SETTINGS.indexOf(namesAndValues[i])] = namesAndValues[i + 1];
+        }
+        UtilsHolder.utils = new AppSettings(values[0], values[1], values[2], values[3], values[4], values[5],
+                values[6], values[7], values[8], values[9], values[10], values[11], values[12], values[13],
+                values[14], values[15], values[16], values[17], values[18], values[19], values[20], values[21],
+                values[22], values[23], values[24], values[25], values[26], values[27], values[28], values[29],
+                values[30], values[31], values[32], values[33], values[34], values[35], values[36], values[37],
+                values[38]);
+    }
+
+    /** Signs a user in as the Facebook path does. */
+    protected static void signIn() {
+        FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.f.a("test-user"));
+    }
+
+    /** Reports a proxy in use, which the app's VPN gates see. */
+    protected static void reportVpn() {
+        System.setProperty("http.proxyHost", "localhost");
+    }
+
+    protected static <T extends Activity> T start(Class<T> activity) {
+        return start(activity, new Intent());
+    }
+
+    protected static <T extends Activity> T start(Class<T> activity, Intent intent) {
+        T started = Robolectric.buildActivity(activity, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
