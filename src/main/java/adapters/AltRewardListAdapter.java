@@ -42,6 +42,7 @@ public class AltRewardListAdapter extends RecyclerView.h<AltRewardListAdapter.Al
     }
 
     public AltRewardListAdapter(androidx.fragment.app.c activity, List<UpiItem> items ) {
+        this.context = activity;
         this.activity = activity;
         this.items = items;
         AdManager adManager =new AdManager(activity);
