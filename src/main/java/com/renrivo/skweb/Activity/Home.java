@@ -211,7 +211,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
             Intent intent = new Intent(this, SplashScreen.class);
             startActivity(intent);
             finish();
-
+            return;
         }
 
         AyetSdk.init(getApplication(), firebaseAuth.g().N0(), new UserBalanceCallback() {

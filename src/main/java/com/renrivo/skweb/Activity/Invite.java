@@ -117,6 +117,7 @@ public class Invite extends AppCompatActivity {
             Intent intent = new Intent(this, SplashScreen.class);
             startActivity(intent);
             finish();
+            return;
         }
         c1.a.a.a preferenceReader = new c1.a.a.b(this, "", MODE_PRIVATE);
         String coin = preferenceReader.b("coins", "0");
