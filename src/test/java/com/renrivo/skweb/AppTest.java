@@ -1,8 +1,13 @@
 package com.renrivo.skweb;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.adcolony.sdk.AdColony;
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -11,6 +16,7 @@ import com.ayetstudios.publishersdk.AyetSdk;
 import com.facebook.ads.AdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.auth.FirebaseAuth;
+import com.renrivo.skweb.Activity.Home;
 import com.renrivo.skweb.Activity.UtilsHolder;
 import com.renrivo.skweb.Utils.AppSettings;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -18,14 +24,21 @@ import com.unity3d.ads.UnityAds;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the app's tests: one Robolectric configuration; the app's process-wide state is reset around each test. */
@@ -101,5 +114,64 @@ public abstract class AppTest {
 
     protected static android.app.Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Takes the device off the network. */
+    protected static void offline() {
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    }
+
+    /** The visible text view under root that shows exactly text, or null. */
+    protected static TextView shown(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : views) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+                return (TextView) view;
+            }
+        }
+        return null;
+    }
+
+    /** The window of the dialog on top, or null when none is showing. */
+    protected static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+    }
+
+    /** The action reaches a request to the app's server, which stops at the hidden address (DESIGN.md §3). */
+    protected static void assertRequestReached(ThrowingRunnable action) {
+        NullPointerException stop = assertThrows(NullPointerException.class, action);
+        assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(f -> f.getClassName().equals("com.loopj.android.http.AsyncHttpClient")));
+    }
+
+    /** Home as a signed-in user sees it, under a proxy: without one, its first page's request stops at the hidden address. */
+    protected static Home startHome() {
+        loadSettings();
+        signIn();
+        reportVpn();
+        return start(Home.class);
+    }
+
+    /** Taps Home's bottom navigation entry at position (pager order: home, offers, games, profile). */
+    protected static void tapNav(Home home, int position) {
+        ((ViewGroup) home.findViewById(R.id.navigation)).getChildAt(position).performClick();
+    }
+
+    /** The view of Home's page at position. */
+    protected static View page(Home home, int position) {
+        return ((ViewGroup) home.findViewById(R.id.viewpager)).getChildAt(position);
+    }
+
+    /** Ends the proxy reportVpn() reported. */
+    protected static void vpnOff() {
+        System.clearProperty("http.proxyHost");
+    }
+
+    /** Gives the app this data directory (a device's path) under /dev/null, where nothing can be made, so its files and
+     *  preferences stay in memory: Robolectric's own directory has a random name, which may hold the cloners' "999". */
+    protected static void dataDir(String path) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(app().getBaseContext(), "mPackageInfo"), "mDataDirFile", new File("/dev/null" + path));
+        ReflectionHelpers.setField(app().getBaseContext(), "mFilesDir", null);   // the activities share this context
     }
 }

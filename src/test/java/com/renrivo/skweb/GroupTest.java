@@ -1,0 +1,14 @@
+package com.renrivo.skweb;
+
+import com.renrivo.skweb.Activity.Group;
+
+import org.junit.Test;
+
+public class GroupTest extends AppTest {
+
+    @Test
+    public void job34_referListRequested() {
+        signIn();
+        assertRequestReached(() -> start(Group.class));
+    }
+}

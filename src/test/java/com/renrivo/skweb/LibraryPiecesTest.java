@@ -1,0 +1,100 @@
+package com.renrivo.skweb;
+
+import android.content.Context;
+
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.components.n;
+import com.google.firebase.r.f;
+import com.google.firebase.u.h;
+import com.google.firebase.u.i;
+import com.karumi.dexter.o.c;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import app.debug.DebugConfig;
+import app.home.main.json.JsonRequest;
+import z0.b.b.j;
+import z0.b.b.l;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 45: the library pieces shipped in the first commit, used through their public calls. */
+public class LibraryPiecesTest extends AppTest {
+
+    /** The components' runtime, with the application context as a component. */
+    private static ComponentRuntime runtime(n<?>... components) {
+        List<n<?>> all = new ArrayList<>(Arrays.asList(components));
+        all.add(n.a(Context.class).f(container -> app()).d());
+        return new ComponentRuntime(all);
+    }
+
+    @Test
+    public void job45_userAgentOfLibraryVersions() {
+        // The same library version twice is one value (u.c); a version may come from the context.
+        i publisher = runtime(h.a("fire-core", "20.1.0"), h.a("fire-core", "20.1.0"),
+                h.b("fire-app", Context::getPackageName), com.google.firebase.u.d.b()).a(i.class);
+        List<String> parts = Arrays.asList(publisher.a().split(" "));
+        Collections.sort(parts);
+        assertEquals(Arrays.asList("fire-app/com.renrivo.skweb", "fire-core/20.1.0"), parts);
+    }
+
+    @Test
+    public void job45_heartbeatDue() {
+        f heartBeat = runtime(com.google.firebase.r.d.b()).a(f.class);
+        assertEquals(f.a.COMBINED, heartBeat.a("fire-iid"));
+        assertEquals(f.a.NONE, heartBeat.a("fire-iid"));
+        assertEquals(f.a.SDK, heartBeat.a("fire-auth"));
+    }
+
+    @Test
+    public void job45_kotlinVersion() {
+        assertTrue(com.google.firebase.u.f.a().matches("\\d+\\.\\d+\\.\\d+"));
+    }
+
+    @Test
+    public void job45_jsonRequestParse() throws Exception {
+        List<Object> delivered = new ArrayList<>();
+        JsonRequest request = new JsonRequest(1, "https://example.invalid", Collections.emptyMap(),
+                delivered::add, delivered::add);
+        request.deliver(new j("{\"name\":\"caf\u00e9\"}".getBytes(StandardCharsets.UTF_8),
+                Map.of("Content-Type", "application/json; charset=utf-8")));
+        request.deliver(new j("<html>".getBytes(StandardCharsets.UTF_8), Collections.emptyMap()));
+        request.deliver(new j("{}".getBytes(StandardCharsets.UTF_8), Map.of("Content-Type", "text/json; charset=none")));
+        assertEquals("caf\u00e9", ((JSONObject) delivered.get(0)).getString("name"));
+        assertTrue(delivered.get(1) instanceof l);
+        assertTrue(delivered.get(2) instanceof l);
+        assertEquals(3, delivered.size());
+    }
+
+    @Test
+    public void job45_surveyUserProperties() {
+        // Set as Home's survey sets them.
+        z0.j.e.b utg = new z0.j.e.b();
+        utg.d("2"); utg.i("1995"); utg.f("0"); utg.g("0"); utg.b("4"); utg.c("0"); utg.a("26"); utg.h("3"); utg.e("2");
+        assertEquals(Map.of("career", "26", "education", "4", "employment", "0", "gender", "2", "income", "2",
+                "marital_status", "0", "parental", "0", "race", "3", "year_of_birth", "1995"), utg);
+    }
+
+    @Test
+    public void job45_dexterEmptyListenerAndGrantedResponse() {
+        int[] continued = {0};
+        new com.karumi.dexter.o.g.a().b(Collections.emptyList(), () -> continued[0]++);
+        assertEquals(1, continued[0]);
+        assertNotNull(c.a("android.permission.CAMERA", true));
+    }
+
+    @Test
+    public void job45_debugConfig() {
+        assertTrue(DebugConfig.begin$);
+    }
+}

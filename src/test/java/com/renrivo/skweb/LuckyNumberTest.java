@@ -1,0 +1,62 @@
+package com.renrivo.skweb;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.renrivo.skweb.Activity.LuckynumberActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+public class LuckyNumberTest extends AppTest {
+
+    @Test
+    public void job28_pickANumberFromOneToTenAndSendIt() {
+        LuckynumberActivity lucky = startLucky();
+        NumberPicker numbers = openPicker(lucky).findViewById(R.id.numberPicker1);
+        assertEquals(1, numbers.getMinValue());
+        assertEquals(10, numbers.getMaxValue());
+        numbers.setValue(7);
+        assertRequestReached(() -> ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick());
+        assertEquals("Your Choose: 7", text(lucky));
+    }
+
+    @Test
+    public void underVpnThePickIsShownButNotSentAndCancelPicksNothing() {
+        reportVpn();
+        LuckynumberActivity lucky = startLucky();
+        assertNotNull(shown(dialog(), "Your account suspend!"));
+        String before = text(lucky);
+        Dialog picker = openPicker(lucky);
+        picker.findViewById(R.id.button3).performClick();
+        assertFalse(picker.isShowing());
+        assertEquals(before, text(lucky));
+        picker = openPicker(lucky);
+        ((NumberPicker) picker.findViewById(R.id.numberPicker1)).setValue(3);
+        picker.findViewById(R.id.button2).performClick();
+        assertFalse(picker.isShowing());
+        assertEquals("Your Choose: 3", text(lucky));
+    }
+
+    /** Lucky number as GameInfo opens it. */
+    private static LuckynumberActivity startLucky() {
+        loadSettings();
+        signIn();
+        return start(LuckynumberActivity.class, new Intent().putExtra("game_id", "g7").putExtra("img", "https://img.example/g.png"));
+    }
+
+    private static Dialog openPicker(LuckynumberActivity lucky) {
+        lucky.findViewById(R.id.button11).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String text(LuckynumberActivity lucky) {
+        return ((TextView) lucky.findViewById(R.id.textView1)).getText().toString();
+    }
+}

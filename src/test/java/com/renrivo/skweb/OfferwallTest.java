@@ -1,0 +1,61 @@
+package com.renrivo.skweb;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.webkit.WebView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.renrivo.skweb.Activity.Offerwall;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OfferwallTest extends AppTest {
+
+    /** Offerwall as GameInfo's join button opens a game of another type. */
+    private static Offerwall open(String screen) {
+        signIn();
+        loadSettings();
+        return start(Offerwall.class, new Intent(app(), Offerwall.class).putExtra("id", "7")
+                .putExtra("url", "https://games.example/play?uid=").putExtra("img", "https://img.example/g.png")
+                .putExtra("dur", "60").putExtra("video_id", "v7").putExtra("point", "10")
+                .putExtra("screen", screen).putExtra("title", "Runner"));
+    }
+
+    @Test
+    public void job36_gamePageThenExitThroughAd() {
+        Offerwall wall = open("1");
+        String page = shadowOf((WebView) wall.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(page.startsWith("https://games.example/play?uid=" + FirebaseAuth.getInstance().getCurrentUser().getUid() + "&game_id="));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, wall.getRequestedOrientation());
+        wall.onBackPressed();
+        assertNotNull(shown(dialog(), "You want to exit this game?"));
+        shown(dialog(), "OK").performClick();
+        assertFalse(wall.isFinishing()); // the ad shows first
+        idle();
+        assertTrue(wall.isFinishing());
+    }
+
+    @Test
+    public void backGoesBackInGameFirstAndCancelStays() {
+        Offerwall wall = open("0");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, wall.getRequestedOrientation());
+        WebView web = wall.findViewById(R.id.webview);
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("https://games.example/level2"); // the player went on inside the game
+        wall.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertNull(dialog());
+        wall.onBackPressed();
+        shown(dialog(), "Cancel").performClick();
+        idle();
+        assertNull(dialog());
+        assertFalse(wall.isFinishing());
+    }
+}

@@ -1,0 +1,100 @@
+package com.renrivo.skweb;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.renrivo.skweb.Activity.PianoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PianoTest extends AppTest {
+
+    private static final int[] KEYS = {R.id.btn11, R.id.btn12, R.id.btn13, R.id.btn14, R.id.btn21, R.id.btn22, R.id.btn23,
+            R.id.btn24, R.id.btn31, R.id.btn32, R.id.btn33, R.id.btn34, R.id.btn41, R.id.btn42, R.id.btn43, R.id.btn44};
+    /** The game's sounds in the order it loads them: right, wrong. */
+    private final List<MediaPlayer> sounds = new ArrayList<>();
+
+    @Test
+    public void job26_rightTapsScoreAndTimeOverSendsTheScore() {
+        PianoActivity piano = startPiano();
+        Button target = target(piano);
+        assertEquals("0", target.getText().toString());
+        target.performClick();
+        assertEquals(State.STARTED, shadowOf(sounds.get(0)).getState());
+        assertEquals("Score- 5", text(piano, R.id.txt_score));
+        assertNotEquals(target, target(piano));
+        assertEquals("5", target(piano).getText().toString());
+        wait(101);
+        assertEquals("Time- 0", text(piano, R.id.txt_time));
+        assertNotNull(shown(dialog(), "Time Over"));
+        assertNotNull(shown(dialog(), "Your Score is 5 watch a ad to continue"));
+        assertRequestReached(() -> shown(dialog(), "Cancle").performClick());
+    }
+
+    @Test
+    public void wrongTapOnKey11PlaysOnlyTheWrongSoundThenAnAdContinuesTheGame() {
+        PianoActivity piano = startPiano();
+        Button key11 = piano.findViewById(R.id.btn11);
+        if (target(piano) == key11) {
+            key11.performClick();
+            wait(1); // the right sound ends
+        }
+        key11.performClick();
+        assertEquals(State.STARTED, shadowOf(sounds.get(1)).getState());
+        assertNotEquals(State.STARTED, shadowOf(sounds.get(0)).getState());
+        assertEquals(Color.RED, color(key11));
+        assertNotNull(shown(dialog(), "Game Over"));
+        String time = text(piano, R.id.txt_time);
+        shown(dialog(), "Watch AD").performClick();
+        idle();
+        assertEquals(Color.BLACK, color(target(piano)));
+        assertEquals(Color.WHITE, color(key11 == target(piano) ? piano.findViewById(R.id.btn12) : key11));
+        wait(2);
+        assertNotEquals(time, text(piano, R.id.txt_time));
+    }
+
+    private PianoActivity startPiano() {
+        loadSettings();
+        signIn();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sounds.add(player));
+        return start(PianoActivity.class, new Intent().putExtra("game_id", "g7"));
+    }
+
+    /** The key to tap: the one showing the score. */
+    private static Button target(PianoActivity piano) {
+        for (int key : KEYS) {
+            Button button = piano.findViewById(key);
+            if (button.getText().length() > 0) return button;
+        }
+        return null;
+    }
+
+    private static int color(android.view.View key) {
+        return ((ColorDrawable) key.getBackground()).getColor();
+    }
+
+    private static String text(PianoActivity piano, int id) {
+        return ((TextView) piano.findViewById(id)).getText().toString();
+    }
+
+    private static void wait(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}

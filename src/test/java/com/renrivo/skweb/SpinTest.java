@@ -1,0 +1,73 @@
+package com.renrivo.skweb;
+
+import com.renrivo.skweb.Activity.Spin;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SpinTest extends AppTest {
+
+    @Test
+    public void job27_spinWinsAPrizeAndSendsIt() {
+        Spin spin = startSpin("3", "2020-01-01 00:00:00");
+        assertEquals("Left:- 3", text(spin, R.id.txt_score));
+        wait(1);
+        assertEquals("SPIN", text(spin, R.id.rotate_spin));
+        spin.findViewById(R.id.rotate).performClick();
+        wait(10);
+        assertNotNull(shown(dialog(), "Coins win"));
+        String prize = null;
+        for (String item : spin.getResources().getStringArray(R.array.dummy2)) {
+            if (shown(dialog(), item + " Coins") != null) prize = item;
+        }
+        assertNotNull(prize);
+        assertEquals("2", app().getSharedPreferences("", 0).getString("spin", null));
+        assertRequestReached(() -> shown(dialog(), "OK").performClick());
+        assertEquals("Left:- 2", text(spin, R.id.txt_score));
+    }
+
+    @Test
+    public void wheelWaitsForTheNextSpinTimeAndNeedsSpinsLeft() {
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Spin locked = startSpin("3", utc.format(new Date(new Date().getTime() + 3600000)));
+        wait(1);
+        assertEquals(":", text(locked, R.id.rotate_spin)); // minutes and seconds in the hidden formats
+        locked.findViewById(R.id.rotate).performClick();
+        wait(10);
+        assertNull(dialog());
+        Spin none = startSpin("0", "2020-01-01 00:00:00");
+        wait(1);
+        none.findViewById(R.id.rotate).performClick();
+        assertEquals("0 Spin left..", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Spin with the spins left and the next spin time the server gave (UTC). */
+    private static Spin startSpin(String spinsLeft, String spinTime) {
+        loadSettings();
+        signIn();
+        app().getSharedPreferences("", 0).edit().putString("spin", spinsLeft).putString("spin_time", spinTime).commit();
+        return start(Spin.class);
+    }
+
+    private static String text(Spin spin, int id) {
+        return ((TextView) spin.findViewById(id)).getText().toString();
+    }
+
+    private static void wait(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
