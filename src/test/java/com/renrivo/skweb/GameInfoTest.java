@@ -17,7 +17,6 @@ import com.renrivo.skweb.Activity.PianoActivity;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import adapters.GameItem;

@@ -64,7 +64,7 @@ public class PianoTest extends AppTest {
         shown(dialog(), "Watch AD").performClick();
         idle();
         assertEquals(Color.BLACK, color(target(piano)));
-        assertEquals(Color.WHITE, color(key11 == target(piano) ? piano.findViewById(R.id.btn12) : key11));
+        assertEquals(Color.WHITE, color(key11));
         wait(2);
         assertNotEquals(time, text(piano, R.id.txt_time));
     }

@@ -62,7 +62,7 @@ public class ProfileFragmentTest extends AppTest {
     }
 
     @Test
-    public void ratingDialogSendsLowRatingsFeedbackAndTheRate() {
+    public void lowRatingAsksFeedbackThenOpensTheStoreAndSendsTheRate() {
         Home home = startHome();
         View profile = page(home, 3);
         profile.findViewById(R.id.rate).performClick();

@@ -22,7 +22,7 @@ public class SpinTest extends AppTest {
 
     @Test
     public void job27_spinWinsAPrizeAndSendsIt() {
-        Spin spin = startSpin("3", "2020-01-01 00:00:00");
+        Spin spin = startSpin("3", null); // a new user: no spin yet
         assertEquals("Left:- 3", text(spin, R.id.txt_score));
         wait(1);
         assertEquals("SPIN", text(spin, R.id.rotate_spin));
@@ -55,11 +55,11 @@ public class SpinTest extends AppTest {
         assertEquals("0 Spin left..", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Spin with the spins left and the next spin time the server gave (UTC). */
+    /** Spin with the spins left and the next spin time the last spin stored (UTC). */
     private static Spin startSpin(String spinsLeft, String spinTime) {
         loadSettings();
         signIn();
-        app().getSharedPreferences("", 0).edit().putString("spin", spinsLeft).putString("spin_time", spinTime).commit();
+        app().getSharedPreferences("", 0).edit().putString("spin", spinsLeft).putString("spin_time", spinTime).commit(); // null: none
         return start(Spin.class);
     }
 

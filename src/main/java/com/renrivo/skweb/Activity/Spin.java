@@ -219,7 +219,7 @@ public class Spin extends AppCompatActivity {
                 try {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    Date endDate = format.parse(lastSpinTime);
+                    Date endDate = lastSpinTime.isEmpty() ? new Date(0) : format.parse(lastSpinTime);
                     Date startDate = new Date();
                     if (startDate.after(endDate)) {
                         canSpin = true;
