@@ -1,27 +1,24 @@
 package preferences.store.core;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 // Strings kept in the SharedPreferences file of the given name.
-public class PreferenceStore implements PreferenceReader {
-
-    private final SharedPreferences preferences;
+public class PreferenceStore extends storage.prefs.core.PreferenceStore implements PreferenceReader {
 
     public PreferenceStore(Context context, String name) {
         this(context, name, Context.MODE_PRIVATE);
     }
 
     public PreferenceStore(Context context, String name, int mode) {
-        preferences = context.getSharedPreferences(name, mode);
+        super(context, name, mode);
     }
 
     @Override
     public void save(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        putString(key, value);
     }
 
     public String load(String key, String defValue) {
-        return preferences.getString(key, defValue);
+        return getString(key, defValue);
     }
 }
