@@ -1,10 +1,10 @@
+// Stand-in for SpotsDialog: its Builder builds a framework loading dialog (ProgressDialog is an AlertDialog).
 package dmax.dialog;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-// Stand-in for SpotsDialog: its Builder builds a framework loading dialog (ProgressDialog is an AlertDialog).
 public class SpotsDialog {
     public static class Builder {
         private Context context;

@@ -1,9 +1,9 @@
+// Stand-in for an obfuscated HTML parser: a(html) parses the document, n0() gives its text.
 package r1.a;
 
 import android.text.Html;
 import android.text.Spanned;
 
-// Stand-in for an obfuscated HTML parser: a(html) parses the document, n0() gives its text.
 public class a {
     private final Spanned document;
 

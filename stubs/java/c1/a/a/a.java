@@ -1,6 +1,6 @@
+// Stand-in for an obfuscated key/value reader: b(key, default) reads a string.
 package c1.a.a;
 
-// Stand-in for an obfuscated key/value reader: b(key, default) reads a string.
 public interface a {
     String b(String key, String defaultValue);
 }

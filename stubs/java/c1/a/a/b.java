@@ -1,9 +1,9 @@
+// Stand-in for an obfuscated key/value store on the SharedPreferences file it is given by name.
 package c1.a.a;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-// Stand-in for an obfuscated key/value store on the SharedPreferences file it is given by name.
 public class b implements a {
     private final SharedPreferences preferences;
 

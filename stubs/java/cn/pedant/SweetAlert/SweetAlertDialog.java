@@ -1,3 +1,4 @@
+// Stand-in for SweetAlertDialog: a framework Dialog with a type icon, title, content and confirm/cancel buttons.
 package cn.pedant.SweetAlert;
 
 import android.app.Dialog;
@@ -10,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-// Stand-in for SweetAlertDialog: a framework Dialog with a type icon, title, content and confirm/cancel buttons.
 public class SweetAlertDialog extends Dialog {
     public static final int ERROR_TYPE = 1;
     public static final int SUCCESS_TYPE = 2;

@@ -1,3 +1,4 @@
+// Stand-in for SpinningWheelView: a wheel of items that rotate() turns, slowing down, then reports the item under the top pointer.
 package com.adefruandta.spinningwheel;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.os.CountDownTimer;
 import android.util.AttributeSet;
 import android.view.View;
 
-// Stand-in for SpinningWheelView: a wheel of items that rotate() turns, slowing down, then reports the item under the top pointer.
 public class SpinningWheelView extends View {
     public interface OnRotationListener<T> {
         void onRotation();

@@ -1,8 +1,8 @@
+// Stand-in for Glide (and its request manager): loads images through Picasso.
 package com.bumptech.glide;
 
 import android.content.Context;
 
-// Stand-in for Glide (and its request manager): loads images through Picasso.
 public class Glide {
     protected final Context context;
 

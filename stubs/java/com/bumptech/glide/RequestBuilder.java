@@ -1,3 +1,4 @@
+// Stand-in for Glide's RequestBuilder: hands the URL and its placeholder/error images on to Picasso.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-// Stand-in for Glide's RequestBuilder: hands the URL and its placeholder/error images on to Picasso.
 public class RequestBuilder {
     private final Context context;
     private final String url;

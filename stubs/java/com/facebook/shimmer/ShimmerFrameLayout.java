@@ -1,3 +1,4 @@
+// Stand-in for Shimmer's ShimmerFrameLayout: its content pulses from c() (start) until d() (stop).
 package com.facebook.shimmer;
 
 import android.animation.ObjectAnimator;
@@ -7,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-// Stand-in for Shimmer's ShimmerFrameLayout: its content pulses from c() (start) until d() (stop).
 public class ShimmerFrameLayout extends FrameLayout {
     private final ObjectAnimator shimmer = ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0.4f);
 

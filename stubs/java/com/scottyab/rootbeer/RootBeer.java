@@ -1,3 +1,4 @@
+// Stand-in for RootBeer: the device counts as rooted with an su binary on a usual path or a test-keys build.
 package com.scottyab.rootbeer;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.os.Build;
 
 import java.io.File;
 
-// Stand-in for RootBeer: the device counts as rooted with an su binary on a usual path or a test-keys build.
 public class RootBeer {
     private static final String[] SU_PATHS = {"/system/bin/", "/system/xbin/", "/sbin/", "/system/sd/xbin/",
             "/system/bin/failsafe/", "/data/local/", "/data/local/bin/", "/data/local/xbin/", "/su/bin/"};

@@ -1,9 +1,9 @@
+// Stand-in for TastyToast: makeText shows a framework Toast with the text (the type only styles the real one).
 package com.sdsmdg.tastytoast;
 
 import android.content.Context;
 import android.widget.Toast;
 
-// Stand-in for TastyToast: makeText shows a framework Toast with the text (the type only styles the real one).
 public class TastyToast {
     public static final int LENGTH_LONG = 1;
     public static final int SUCCESS = 1;

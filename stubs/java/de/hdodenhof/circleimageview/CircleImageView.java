@@ -1,3 +1,4 @@
+// Stand-in for CircleImageView: an ImageView clipped to a circle.
 package de.hdodenhof.circleimageview;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
-// Stand-in for CircleImageView: an ImageView clipped to a circle.
 public class CircleImageView extends ImageView {
     public CircleImageView(Context context) {
         this(context, null);

@@ -1,8 +1,8 @@
+// Stand-in for Volley's Cache.Entry: the body and headers a response may be cached with.
 package z0.b.b;
 
 import java.util.Map;
 
-// Stand-in for Volley's Cache.Entry: the body and headers a response may be cached with.
 public class c {
     public final byte[] data;
     public final Map<String, String> headers;

@@ -1,8 +1,8 @@
+// Stand-in for Volley's NetworkResponse under its obfuscated name: body (a) and headers (b).
 package z0.b.b;
 
 import java.util.Map;
 
-// Stand-in for Volley's NetworkResponse under its obfuscated name: body (a) and headers (b).
 public class j {
     public final byte[] a;
     public final Map<String, String> b;

@@ -1,9 +1,9 @@
+// Stand-in for Volley's Request under its obfuscated name: parses a network response into the listener or the error listener.
 package z0.b.b;
 
 import java.util.Collections;
 import java.util.Map;
 
-// Stand-in for Volley's Request under its obfuscated name: parses a network response into the listener or the error listener.
 public abstract class n<T> {
     private final p_2.a errorListener;
 

@@ -1,6 +1,6 @@
+// Stand-in for Volley's Response under its obfuscated name: a parsed result with its cache entry, or an error.
 package z0.b.b;
 
-// Stand-in for Volley's Response under its obfuscated name: a parsed result with its cache entry, or an error.
 public class p_2<T> {
     public interface b<T> {
         void a(T response);

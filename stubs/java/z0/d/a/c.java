@@ -1,3 +1,4 @@
+// Stand-in for Glide under its obfuscated name: u = with, o = load.
 package z0.d.a;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 
-// Stand-in for Glide under its obfuscated name: u = with, o = load.
 public class c extends Glide {
     private c(Context context) {
         super(context);

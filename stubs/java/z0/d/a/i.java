@@ -1,3 +1,4 @@
+// Stand-in for Glide's RequestBuilder under its obfuscated name: a = apply, k = into.
 package z0.d.a;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 
-// Stand-in for Glide's RequestBuilder under its obfuscated name: a = apply, k = into.
 public class i<T> extends RequestBuilder {
     i(Context context, String url) {
         super(context, url);

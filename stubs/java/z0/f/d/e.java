@@ -1,3 +1,4 @@
+// Stand-in for Gson under its obfuscated name: hands on to the real Gson.
 package z0.f.d;
 
 import com.google.gson.Gson;
@@ -5,7 +6,6 @@ import com.google.gson.GsonBuilder;
 
 import z0.f.d.v.c;
 
-// Stand-in for Gson under its obfuscated name: hands on to the real Gson.
 public class e {
     private final Gson gson = new GsonBuilder().setFieldNamingStrategy(
             f -> f.isAnnotationPresent(c.class) ? f.getAnnotation(c.class).value() : f.getName()).create();

@@ -1,8 +1,8 @@
+// Stand-in for Gson's JsonObject under its obfuscated name: wraps the real (final) JsonObject.
 package z0.f.d;
 
 import com.google.gson.JsonObject;
 
-// Stand-in for Gson's JsonObject under its obfuscated name: wraps the real (final) JsonObject.
 public class m {
     private final JsonObject json;
 

@@ -1,6 +1,6 @@
+// Stand-in for Glide's RequestOptions: placeholder and error image ids (b0/i are their obfuscated names).
 package com.bumptech.glide.request;
 
-// Stand-in for Glide's RequestOptions: placeholder and error image ids (b0/i are their obfuscated names).
 public class RequestOptions {
     public int placeholder;
     public int error;

@@ -1,3 +1,4 @@
+// Stand-in for the image slider's SliderLayout: shows the added slides one at a time, turning every 4 s, with a dot indicator.
 package com.daimajia.slider.library;
 
 import android.content.Context;
@@ -11,7 +12,6 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-// Stand-in for the image slider's SliderLayout: shows the added slides one at a time, turning every 4 s, with a dot indicator.
 public class SliderLayout extends FrameLayout {
     public enum f {
         Center_Bottom(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);

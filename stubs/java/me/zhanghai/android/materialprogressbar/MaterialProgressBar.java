@@ -1,10 +1,10 @@
+// Stand-in for MaterialProgressBar: a horizontal framework ProgressBar.
 package me.zhanghai.android.materialprogressbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-// Stand-in for MaterialProgressBar: a horizontal framework ProgressBar.
 public class MaterialProgressBar extends ProgressBar {
     public MaterialProgressBar(Context context) {
         this(context, null);

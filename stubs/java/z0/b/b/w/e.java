@@ -1,3 +1,4 @@
+// Stand-in for Volley's HttpHeaderParser under its obfuscated name: b = charset of a response, a = its cache entry.
 package z0.b.b.w;
 
 import java.util.Map;
@@ -5,7 +6,6 @@ import java.util.Map;
 import z0.b.b.c;
 import z0.b.b.j;
 
-// Stand-in for Volley's HttpHeaderParser under its obfuscated name: b = charset of a response, a = its cache entry.
 public class e {
     public static String b(Map<String, String> headers) {
         String type = headers == null ? null : headers.get("Content-Type");

@@ -1,3 +1,4 @@
+// Stand-in for Gson's @SerializedName under its obfuscated name; z0.f.d.e names fields by it.
 package z0.f.d.v;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-// Stand-in for Gson's @SerializedName under its obfuscated name; z0.f.d.e names fields by it.
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 public @interface c {

@@ -1,9 +1,9 @@
+// Stand-in for an obfuscated loading dialog: b() shows it, a() dismisses it.
 package z0.h.a.c;
 
 import android.app.ProgressDialog;
 import android.content.Context;
 
-// Stand-in for an obfuscated loading dialog: b() shows it, a() dismisses it.
 public class b extends ProgressDialog {
     public b(Context context, boolean cancelable) {
         super(context);

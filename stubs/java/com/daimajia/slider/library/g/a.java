@@ -1,9 +1,9 @@
+// Stand-in for the image slider's BaseSliderView (obfuscated): a slide's image URL (g), click listener (j) and scale type (k).
 package com.daimajia.slider.library.g;
 
 import android.content.Context;
 import android.view.View;
 
-// Stand-in for the image slider's BaseSliderView (obfuscated): a slide's image URL (g), click listener (j) and scale type (k).
 public abstract class a {
     public interface e {
         void a(a slider);

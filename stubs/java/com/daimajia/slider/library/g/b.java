@@ -1,3 +1,4 @@
+// Stand-in for the image slider's DefaultSliderView (obfuscated): the slide's image, loaded by Picasso.
 package com.daimajia.slider.library.g;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 
-// Stand-in for the image slider's DefaultSliderView (obfuscated): the slide's image, loaded by Picasso.
 public class b extends a {
     public b(Context context) {
         super(context);

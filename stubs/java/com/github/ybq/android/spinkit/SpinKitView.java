@@ -1,3 +1,4 @@
+// Stand-in for SpinKitView: an indeterminate ProgressBar drawn with the SpinKit sprite.
 package com.github.ybq.android.spinkit;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.widget.ProgressBar;
 
 import com.github.ybq.android.spinkit.h.m;
 
-// Stand-in for SpinKitView: an indeterminate ProgressBar drawn with the SpinKit sprite.
 public class SpinKitView extends ProgressBar {
     public SpinKitView(Context context) {
         this(context, null);

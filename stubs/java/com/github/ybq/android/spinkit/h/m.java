@@ -1,3 +1,4 @@
+// Stand-in for a SpinKit sprite: an arc that a ProgressBar turns through the drawable's level.
 package com.github.ybq.android.spinkit.h;
 
 import android.graphics.Canvas;
@@ -8,7 +9,6 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-// Stand-in for a SpinKit sprite: an arc that a ProgressBar turns through the drawable's level.
 public class m extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
