@@ -2,12 +2,11 @@
 package androidx.core.content;
 
 import android.content.Context;
-import android.os.Process;
 
 public class a {
 
     /** checkSelfPermission(Context, String) */
     public static int a(Context context, String permission) {
-        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+        return context.checkSelfPermission(permission);
     }
 }

@@ -14,9 +14,6 @@ public class Fragment {
     FragmentActivity host;
     View view;
 
-    public Fragment() {
-    }
-
     /** getActivity() */
     public final c c() {
         return (c) host;

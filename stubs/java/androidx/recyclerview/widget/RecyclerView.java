@@ -66,10 +66,6 @@ public class RecyclerView extends FrameLayout {
     private LinearLayout list;
     private boolean reverseLayout;
 
-    public RecyclerView(Context context) {
-        super(context);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

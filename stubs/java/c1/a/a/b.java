@@ -1,22 +1,19 @@
-// Stand-in for an obfuscated key/value store on the SharedPreferences file it is given by name.
+// Stand-in for an obfuscated key/value store: the app's own preference store under its obfuscated names.
 package c1.a.a;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-public class b implements a {
-    private final SharedPreferences preferences;
-
+public class b extends storage.prefs.core.PreferenceStore implements a {
     public b(Context context, String name, int mode) {
-        preferences = context.getSharedPreferences(name, mode);
+        super(context, name, mode);
     }
 
     public void a(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        putString(key, value);
     }
 
     @Override
     public String b(String key, String defaultValue) {
-        return preferences.getString(key, defaultValue);
+        return getString(key, defaultValue);
     }
 }

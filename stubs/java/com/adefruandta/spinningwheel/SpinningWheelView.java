@@ -24,10 +24,6 @@ public class SpinningWheelView extends View {
     private float angle;
     private boolean turning;
 
-    public SpinningWheelView(Context context) {
-        this(context, null);
-    }
-
     public SpinningWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         text.setColor(Color.WHITE);

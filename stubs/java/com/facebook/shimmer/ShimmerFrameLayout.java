@@ -11,10 +11,6 @@ import android.widget.FrameLayout;
 public class ShimmerFrameLayout extends FrameLayout {
     private final ObjectAnimator shimmer = ObjectAnimator.ofFloat(this, View.ALPHA, 1f, 0.4f);
 
-    public ShimmerFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public ShimmerFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         shimmer.setDuration(800);

@@ -7,14 +7,13 @@ import android.content.Context;
 public class a {
 
     private static final a INSTANCE = new a();
-    private g playerMetaData;
 
     public static a get() {
         return INSTANCE;
     }
 
+    // There is no offer server here to send the player's metadata to.
     public void setPlayerMetaData(g playerMetaData) {
-        this.playerMetaData = playerMetaData;
     }
 
     public void showOfferWall(Context context) {

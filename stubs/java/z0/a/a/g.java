@@ -1,23 +1,14 @@
-// Stand-in for the AdGem player metadata (obfuscated name) and its builder b.
+// Stand-in for the AdGem player metadata (obfuscated name) and its builder b: there is no offer server here to send it to.
 package z0.a.a;
 
 public class g {
 
-    final String playerId;
-
-    g(String playerId) {
-        this.playerId = playerId;
-    }
-
     public static class b {
-        private String playerId;
-
         public void b(String playerId) {
-            this.playerId = playerId;
         }
 
         public g a() {
-            return new g(playerId);
+            return new g();
         }
     }
 }

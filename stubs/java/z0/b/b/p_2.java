@@ -1,4 +1,4 @@
-// Stand-in for Volley's Response under its obfuscated name: a parsed result with its cache entry, or an error.
+// Stand-in for Volley's Response under its obfuscated name: a parsed result, or an error.
 package z0.b.b;
 
 public class p_2<T> {
@@ -11,20 +11,18 @@ public class p_2<T> {
     }
 
     public final T result;
-    public final c cacheEntry;
     public final u error;
 
-    private p_2(T result, c cacheEntry, u error) {
+    private p_2(T result, u error) {
         this.result = result;
-        this.cacheEntry = cacheEntry;
         this.error = error;
     }
 
     public static <T> p_2<T> c(T result, c cacheEntry) {
-        return new p_2<>(result, cacheEntry, null);
+        return new p_2<>(result, null);
     }
 
     public static <T> p_2<T> a(u error) {
-        return new p_2<>(null, null, error);
+        return new p_2<>(null, error);
     }
 }

@@ -14,15 +14,7 @@ public class m {
         json.addProperty(property, value);
     }
 
-    public void p(String property, Number value) {
-        json.addProperty(property, value);
-    }
-
     public void p(String property, Boolean value) {
-        json.addProperty(property, value);
-    }
-
-    public void p(String property, Character value) {
         json.addProperty(property, value);
     }
 

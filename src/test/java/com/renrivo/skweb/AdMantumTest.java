@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +34,7 @@ public class AdMantumTest extends AppTest {
         String adId = AdvertisingIdClient.getAdvertisingIdInfo(app()).getId(); // this install's id
         assertEquals("https://wall.example/offers?email=&advertising_id=" + adId, page(wall));
         wall.onBackPressed();
-        assertNotNull(shown(dialog(), "You want to exit this tab?"));
+        assertShows("You want to exit this tab?");
         shown(dialog(), "OK").performClick();
         idle();
         assertTrue(wall.isFinishing());

@@ -1,7 +1,6 @@
 package com.renrivo.skweb;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -19,7 +18,6 @@ import com.unity3d.ads.UnityAds;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -28,7 +26,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 43: the interstitial, banner and rewarded-video helpers, by configured network and with their fallbacks. */
 public class AdsTest extends AppTest {
@@ -130,7 +127,7 @@ public class AdsTest extends AppTest {
         RewardAdManager ads = new RewardAdManager(home(network, "1"));
         fail.run();
         ads.showRewardAd();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
         assertNotNull(network, shown(dialog(), "You received 1 coins"));
         resetState();
         return adLog();
@@ -147,7 +144,7 @@ public class AdsTest extends AppTest {
         // Rewards on: a completed video is credited through Home.sendReward, unless a VPN blocks it.
         Home home = home("unity", "true");
         new RewardAdManager(home).showRewardAd();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle(2);
         assertNull(dialog());
         vpnOff();
         new RewardAdManager(home).showRewardAd();

@@ -19,6 +19,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.renrivo.skweb.Activity.Home;
 import com.renrivo.skweb.Activity.UtilsHolder;
 import com.renrivo.skweb.Utils.AppSettings;
+import com.renrivo.skweb.Utils.MyFirebaseMessagingService;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.unity3d.ads.UnityAds;
 
@@ -33,10 +34,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +67,7 @@ public abstract class AppTest {
     @After
     public void resetState() {
         UtilsHolder.utils = notLoaded;
-        System.clearProperty("http.proxyHost");
+        vpnOff();
         InstallReferrerClient.setInstallReferrer("");
         UnityAds.fail = AppLovinSdk.fail = AdError.fail = MobileAds.fail = StartAppSDK.fail = AdColony.fail = AyetSdk.fail = false;
     }
@@ -108,6 +111,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper's tasks due within the next seconds. */
+    protected static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -133,10 +141,27 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The text of the view with this id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The window of the dialog on top, or null when none is showing. */
     protected static View dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+    }
+
+    /** The dialog on top shows each text. */
+    protected static void assertShows(String... texts) {
+        for (String text : texts) {
+            assertNotNull(text, shown(dialog(), text));
+        }
+    }
+
+    /** Firebase hands the app's messaging service a push: a message with this extra, or a new token (key "token"). */
+    protected static void push(String key, String value) {
+        Robolectric.buildService(MyFirebaseMessagingService.class, new Intent().putExtra(key, value)).create().startCommand(0, 1);
     }
 
     /** The action reaches a request to the app's server, which stops at the hidden address (DESIGN.md §3). */

@@ -10,11 +10,8 @@ import com.renrivo.skweb.Activity.Home;
 
 import org.junit.Test;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 public class GameFragmentTest extends AppTest {
 
@@ -49,13 +46,13 @@ public class GameFragmentTest extends AppTest {
         pull(swipe);
         View spinner = swipe.getChildAt(1);
         assertEquals(View.VISIBLE, spinner.getVisibility());
-        shadowOf(home.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1);
         assertEquals(View.GONE, spinner.getVisibility());
         assertFalse(swipe.isEnabled());
         swipe.setEnabled(true);
         pull(swipe);
         vpnOff();
-        assertRequestReached(() -> shadowOf(home.getMainLooper()).idleFor(Duration.ofSeconds(1)));
+        assertRequestReached(() -> idle(1));
     }
 
     private static void pull(View view) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,9 +98,5 @@ public class GameInfoTest extends AppTest {
             started.add(nextStarted(home));
         }
         return started;
-    }
-
-    private static String text(GameInfo info, int id) {
-        return ((TextView) info.findViewById(id)).getText().toString();
     }
 }

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.ayetstudios.publishersdk.AyetSdk;
 import com.google.firebase.auth.FirebaseAuth;
@@ -45,13 +44,6 @@ public class HomeTest extends AppTest {
         home.findViewById(id).performClick();
     }
 
-    /** The dialog on top shows each text. */
-    static void assertShows(String... texts) {
-        for (String text : texts) {
-            assertNotNull(text, shown(dialog(), text));
-        }
-    }
-
     /** Taps the confirm button of the SweetAlertDialog on top (it follows Cancel; its label may be blank). */
     private static void confirmAfterCancel() {
         ((ViewGroup) shown(dialog(), "Cancel").getParent()).getChildAt(1).performClick();
@@ -63,21 +55,17 @@ public class HomeTest extends AppTest {
         ReflectionHelpers.setField(home, "videoLimit", videosLeft);
     }
 
-    private static String title(Home home) {
-        return ((TextView) home.findViewById(R.id.tvLevel2)).getText().toString();
-    }
-
     @Test
     public void job12_mainScreen() {
         Home home = startHome(); // each page requests its list when first shown: kept behind the gate
         assertNotNull(home.getSupportActionBar());
-        assertEquals("0", ((TextView) home.findViewById(R.id.tvLevel)).getText().toString());
-        assertEquals("Home", title(home));
+        assertEquals("0", text(home, R.id.tvLevel));
+        assertEquals("Home", text(home, R.id.tvLevel2));
         assertEquals(1, ((LinearLayout) home.findViewById(R.id.adView)).getChildCount());
         assertEquals(4, ((ViewGroup) home.findViewById(R.id.viewpager)).getChildCount());
         com.google.android.material.bottomnavigation.BottomNavigationView nav = home.findViewById(R.id.navigation);
         tapNav(home, 1);
-        assertEquals("Offers", title(home));
+        assertEquals("Offers", text(home, R.id.tvLevel2));
         assertEquals(View.VISIBLE, page(home, 1).getVisibility());
         assertEquals(View.GONE, page(home, 0).getVisibility());
         assertTrue(nav.getMenu().getItem(1).isChecked());

@@ -2,7 +2,6 @@ package com.renrivo.skweb;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.renrivo.skweb.Activity.Invite;
@@ -14,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 import preferences.store.core.PreferenceStore;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,9 +40,8 @@ public class InviteTest extends AppTest {
     @Test
     public void job31_directReferLinkCopied() {
         Invite invite = open("true");
-        TextView link = invite.findViewById(R.id.refercode_tv);
-        assertEquals("Earn 25 Coins Per Invite", ((TextView) invite.findViewById(R.id.share_head)).getText().toString());
-        link.performClick();
+        assertEquals("Earn 25 Coins Per Invite", text(invite, R.id.share_head));
+        invite.findViewById(R.id.refercode_tv).performClick();
         assertEquals(referLink(), copied());
         assertEquals("Refer link copy", ShadowToast.getTextOfLatestToast());
     }
@@ -83,7 +80,7 @@ public class InviteTest extends AppTest {
     public void job31_referCodeEntryNeedsMinimumCoins() {
         Invite invite = open("true");
         invite.findViewById(R.id.referCode).performClick();
-        assertNotNull(shown(dialog(), "Please collect min. 100 coins to enter a refer code."));
+        assertShows("Please collect min. 100 coins to enter a refer code.");
         shown(dialog(), "OK").performClick();
         assertNull(nextStarted(invite));
         new PreferenceStore(app(), "", 0).save("coins", "100"); // as Home keeps the balance

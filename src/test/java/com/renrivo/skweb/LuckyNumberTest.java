@@ -3,7 +3,6 @@ package com.renrivo.skweb;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.renrivo.skweb.Activity.LuckynumberActivity;
 
@@ -12,7 +11,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 public class LuckyNumberTest extends AppTest {
 
@@ -24,24 +22,24 @@ public class LuckyNumberTest extends AppTest {
         assertEquals(10, numbers.getMaxValue());
         numbers.setValue(7);
         assertRequestReached(() -> ShadowDialog.getLatestDialog().findViewById(R.id.button2).performClick());
-        assertEquals("Your Choose: 7", text(lucky));
+        assertEquals("Your Choose: 7", text(lucky, R.id.textView1));
     }
 
     @Test
     public void underVpnThePickIsShownButNotSentAndCancelPicksNothing() {
         reportVpn();
         LuckynumberActivity lucky = startLucky();
-        assertNotNull(shown(dialog(), "Your account suspend!"));
-        String before = text(lucky);
+        assertShows("Your account suspend!");
+        String before = text(lucky, R.id.textView1);
         Dialog picker = openPicker(lucky);
         picker.findViewById(R.id.button3).performClick();
         assertFalse(picker.isShowing());
-        assertEquals(before, text(lucky));
+        assertEquals(before, text(lucky, R.id.textView1));
         picker = openPicker(lucky);
         ((NumberPicker) picker.findViewById(R.id.numberPicker1)).setValue(3);
         picker.findViewById(R.id.button2).performClick();
         assertFalse(picker.isShowing());
-        assertEquals("Your Choose: 3", text(lucky));
+        assertEquals("Your Choose: 3", text(lucky, R.id.textView1));
     }
 
     /** Lucky number as GameInfo opens it. */
@@ -54,9 +52,5 @@ public class LuckyNumberTest extends AppTest {
     private static Dialog openPicker(LuckynumberActivity lucky) {
         lucky.findViewById(R.id.button11).performClick();
         return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(LuckynumberActivity lucky) {
-        return ((TextView) lucky.findViewById(R.id.textView1)).getText().toString();
     }
 }

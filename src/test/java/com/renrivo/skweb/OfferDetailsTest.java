@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.renrivo.skweb.Activity.OfferDetailsActivity;
@@ -33,10 +32,6 @@ public class OfferDetailsTest extends AppTest {
                 .putExtra("partner", partner).putExtra("instructionsTitle", "How to earn")
                 .putExtra("first_text", "Install").putExtra("second_text", "Open").putExtra("third_text", "Play")
                 .putExtra("fourth_text", "Reach level 5").putExtra("webview", Boolean.FALSE));
-    }
-
-    private static String text(OfferDetailsActivity details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
     }
 
     /** The address the complete button opens; the credit request is disabled (a VPN is reported). */

@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +34,7 @@ public class OfferwallTest extends AppTest {
         assertTrue(page.startsWith("https://games.example/play?uid=" + FirebaseAuth.getInstance().getCurrentUser().getUid() + "&game_id="));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, wall.getRequestedOrientation());
         wall.onBackPressed();
-        assertNotNull(shown(dialog(), "You want to exit this game?"));
+        assertShows("You want to exit this game?");
         shown(dialog(), "OK").performClick();
         assertFalse(wall.isFinishing()); // the ad shows first
         idle();

@@ -16,19 +16,15 @@ import com.renrivo.skweb.Activity.onBoarding;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.TimeUnit;
 
 import storage.prefs.core.PreferenceStore;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +52,7 @@ public class OnBoardingTest extends AppTest {
     public void job03_disclosureAcceptSavesAndAsksStoragePermission() {
         onBoarding screen = start(onBoarding.class);
         Dialog disclosure = ShadowDialog.getLatestDialog();
-        assertNotNull(shown(dialog(), "Disclosure"));
+        assertShows("Disclosure");
         shown(dialog(), "Accept").performClick();
         idle();
         assertEquals("Yes", app().getSharedPreferences("privacy", Context.MODE_PRIVATE).getString("privacy", ""));
@@ -148,7 +144,7 @@ public class OnBoardingTest extends AppTest {
         reportVpn();   // a proxy, which the VPN and proxy checks both see
         onBoarding screen = start(onBoarding.class);
         signIn();
-        assertNotNull(shown(dialog(), "Account suspend!"));
+        assertShows("Account suspend!");
         shown(dialog(), "OK").performClick();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(screen.isFinishing());
@@ -157,14 +153,14 @@ public class OnBoardingTest extends AppTest {
     @Test
     public void resumeWarnsRootedDeviceAndClosesOnClonerPath() {
         String tags = Build.TAGS;
-        ReflectionHelpers.setStaticField(Build.class, "TAGS", "test-keys");
+        ShadowBuild.setTags("test-keys");
         start(onBoarding.class);
-        assertNotNull(shown(dialog(), "Account suspend!"));
-        ReflectionHelpers.setStaticField(Build.class, "TAGS", tags);
+        assertShows("Account suspend!");
+        ShadowBuild.setTags(tags);
         dataDir("/data/data/com.cloner.app/com.renrivo.skweb");
         onBoarding cloned = start(onBoarding.class);
         assertEquals("This app does not work in a cloning environment!", ShadowToast.getTextOfLatestToast());
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        idle(2);
         assertTrue(cloned.isFinishing());
     }
 }

@@ -13,7 +13,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +29,7 @@ public class PaymentTest extends AppTest {
         signIn();
         reportVpn();
         Payment payment = start(Payment.class);
-        assertNotNull(shown(dialog(), "Your account suspend!"));
+        assertShows("Your account suspend!");
         shown(dialog(), "OK").performClick();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(payment.isFinishing());

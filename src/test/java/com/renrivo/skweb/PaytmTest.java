@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.renrivo.skweb.Activity.Payment;
@@ -46,12 +45,11 @@ public class PaytmTest extends AppTest {
     @Test
     public void job30_withdrawConfirmStopsAtRecaptcha() {
         Paytm paytm = open();
-        assertEquals("Paytm Cash = 10 INR", ((TextView) paytm.findViewById(R.id.hed1)).getText().toString());
+        assertEquals("Paytm Cash = 10 INR", text(paytm, R.id.hed1));
         vpnOff();
         ((EditText) paytm.findViewById(R.id.number)).setText("9876543210");
         paytm.findViewById(R.id.transferBtn).performClick();
-        assertNotNull(shown(dialog(), "Redeem Request Paytm Cash"));
-        assertNotNull(shown(dialog(), "Paytm - 9876543210"));
+        assertShows("Redeem Request Paytm Cash", "Paytm - 9876543210");
         shown(dialog(), "Confirm").performClick(); // reCAPTCHA refuses the hidden empty site key: nothing is sent
         assertNull(dialog());
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -82,7 +80,7 @@ public class PaytmTest extends AppTest {
         assertNotNull(shown(paytm.getWindow().getDecorView(), "Minimum withdraw coins 50"));
         coins.setText("50");
         transfer.performClick(); // enough, but blocked: no confirm; the suspend dialog stays
-        assertNotNull(shown(dialog(), "Your account suspend!"));
+        assertShows("Your account suspend!");
         shown(dialog(), "OK").performClick();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(paytm.isFinishing());

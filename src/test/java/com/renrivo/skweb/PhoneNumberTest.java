@@ -7,7 +7,6 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.renrivo.skweb.Activity.NoInternet;
@@ -33,10 +32,6 @@ public class PhoneNumberTest extends AppTest {
         return start(Phone_Namber.class, new Intent().putExtra("optt", "1").putExtra("referrer", "1"));
     }
 
-    private static String text(Phone_Namber phone, int id) {
-        return ((TextView) phone.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void job09_dialCodeFromSimCountry() {
         Phone_Namber phone = phone("in");
@@ -55,7 +50,7 @@ public class PhoneNumberTest extends AppTest {
         ((EditText) phone.findViewById(R.id.kyc_number)).setText("9876543210");
         phone.findViewById(R.id.submitBtn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        HomeTest.assertShows("Confirm your number", "you enter 9876543210 number", "Cancel");
+        assertShows("Confirm your number", "you enter 9876543210 number", "Cancel");
         // SafetyNet refuses the hidden (empty) site key: no add_phone request, so no loading dialog and no error toast
         shown(dialog(), "Confirm").performClick();
         assertFalse(confirm.isShowing());
@@ -124,7 +119,7 @@ public class PhoneNumberTest extends AppTest {
         reportVpn();
         Phone_Namber phone = phone("in");
         Dialog warning = ShadowDialog.getLatestDialog();
-        HomeTest.assertShows("Account suspend!", "Using VPN/Proxy may block your account, Turn off VPN/Proxy.\").");
+        assertShows("Account suspend!", "Using VPN/Proxy may block your account, Turn off VPN/Proxy.\").");
         ((EditText) phone.findViewById(R.id.etotp)).setText("123456");
         phone.findViewById(R.id.otpv).performClick();
         assertSame(warning, ShadowDialog.getLatestDialog());

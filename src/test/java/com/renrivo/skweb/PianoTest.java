@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
-import android.os.Looper;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.renrivo.skweb.Activity.PianoActivity;
 
@@ -14,13 +12,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PianoTest extends AppTest {
@@ -40,10 +36,9 @@ public class PianoTest extends AppTest {
         assertEquals("Score- 5", text(piano, R.id.txt_score));
         assertNotEquals(target, target(piano));
         assertEquals("5", target(piano).getText().toString());
-        wait(101);
+        idle(101);
         assertEquals("Time- 0", text(piano, R.id.txt_time));
-        assertNotNull(shown(dialog(), "Time Over"));
-        assertNotNull(shown(dialog(), "Your Score is 5 watch a ad to continue"));
+        assertShows("Time Over", "Your Score is 5 watch a ad to continue");
         assertRequestReached(() -> shown(dialog(), "Cancle").performClick());
     }
 
@@ -53,19 +48,19 @@ public class PianoTest extends AppTest {
         Button key11 = piano.findViewById(R.id.btn11);
         if (target(piano) == key11) {
             key11.performClick();
-            wait(1); // the right sound ends
+            idle(1); // the right sound ends
         }
         key11.performClick();
         assertEquals(State.STARTED, shadowOf(sounds.get(1)).getState());
         assertNotEquals(State.STARTED, shadowOf(sounds.get(0)).getState());
         assertEquals(Color.RED, color(key11));
-        assertNotNull(shown(dialog(), "Game Over"));
+        assertShows("Game Over");
         String time = text(piano, R.id.txt_time);
         shown(dialog(), "Watch AD").performClick();
         idle();
         assertEquals(Color.BLACK, color(target(piano)));
         assertEquals(Color.WHITE, color(key11));
-        wait(2);
+        idle(2);
         assertNotEquals(time, text(piano, R.id.txt_time));
     }
 
@@ -90,11 +85,4 @@ public class PianoTest extends AppTest {
         return ((ColorDrawable) key.getBackground()).getColor();
     }
 
-    private static String text(PianoActivity piano, int id) {
-        return ((TextView) piano.findViewById(id)).getText().toString();
-    }
-
-    private static void wait(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
 }

@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.renrivo.skweb.Activity.ContactUs;
@@ -51,11 +50,11 @@ public class ProfileFragmentTest extends AppTest {
                 .putString("redeem", "2").putString("insta", "1").putString("youtube", "https://youtube.example/c").commit();
         Home home = startHome();
         View profile = page(home, 3);
-        assertEquals("120", text(profile, R.id.textView_video_pro));
-        assertEquals("3", text(profile, R.id.textView_followers_pro));
-        assertEquals("2", text(profile, R.id.textView_following_pro));
+        assertEquals("120", text(home, R.id.textView_video_pro));
+        assertEquals("3", text(home, R.id.textView_followers_pro));
+        assertEquals("2", text(home, R.id.textView_following_pro));
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        assertEquals(uid.substring(uid.length() - 6) + "@facebook.com", text(profile, R.id.refercode_tv));
+        assertEquals(uid.substring(uid.length() - 6) + "@facebook.com", text(home, R.id.refercode_tv));
         assertEquals(View.GONE, profile.findViewById(R.id.insta).getVisibility());
         profile.findViewById(R.id.btn_yt).performClick();
         assertEquals("https://youtube.example/c", nextStarted(home).getDataString());
@@ -89,10 +88,6 @@ public class ProfileFragmentTest extends AppTest {
         rate(rating, 5);
         assertEquals("market://details?id=" + home.getPackageName(), nextStarted(home).getDataString());
         assertFalse(rating.isShowing());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Touches the star the user gives. */

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.renrivo.skweb.Activity.Home;
 import com.renrivo.skweb.Activity.Promtion;
@@ -34,21 +33,17 @@ public class PromotionTest extends AppTest {
         return app().getSharedPreferences("", 0).getString("", "");
     }
 
-    private static void waitMillis(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @Test
     public void job38_actionOpensLinkRemembersThenHome() {
         ActivityController<Promtion> controller = Robolectric.buildActivity(Promtion.class, promotion("50", "false")).setup();
         Promtion promo = controller.get();
-        assertEquals("Sponsor App", ((TextView) promo.findViewById(R.id.text)).getText().toString());
-        assertEquals("Install and Earn", ((TextView) promo.findViewById(R.id.txt_install)).getText().toString());
+        assertEquals("Sponsor App", text(promo, R.id.text));
+        assertEquals("Install and Earn", text(promo, R.id.txt_install));
         assertEquals(View.VISIBLE, promo.findViewById(R.id.txt).getVisibility());
         promo.findViewById(R.id.btn).performClick();
         assertEquals(Uri.parse("https://sponsor.example/app"), nextStarted(promo).getData());
         controller.pause();
-        waitMillis(2000);
+        idle(2);
         assertEquals("promo-7", seen());
         controller.resume(); // back from the browser
         assertEquals(Home.class.getName(), nextStarted(promo).getComponent().getClassName());
@@ -61,7 +56,7 @@ public class PromotionTest extends AppTest {
         assertEquals(View.GONE, promo.findViewById(R.id.txt).getVisibility()); // nothing to earn
         promo.findViewById(R.id.nothanks).performClick();
         assertTrue(promo.isFinishing());
-        waitMillis(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertEquals(Home.class.getName(), nextStarted(promo).getComponent().getClassName());
         assertEquals("", seen());
     }

@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,7 +59,7 @@ public class ReferTest extends AppTest {
     public void job32_vpnSuspendsAccount() {
         reportVpn();
         Refer refer = open();
-        assertNotNull(shown(dialog(), "Your account suspend!"));
+        assertShows("Your account suspend!");
         assertEquals("yes", new c1.a.a.b(app(), "", 0).b("suspend", "")); // sent on by Paytm's balance request
         shown(dialog(), "OK").performClick();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());

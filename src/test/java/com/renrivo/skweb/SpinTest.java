@@ -2,21 +2,17 @@ package com.renrivo.skweb;
 
 import com.renrivo.skweb.Activity.Spin;
 
-import android.os.Looper;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SpinTest extends AppTest {
 
@@ -24,11 +20,11 @@ public class SpinTest extends AppTest {
     public void job27_spinWinsAPrizeAndSendsIt() {
         Spin spin = startSpin("3", null); // a new user: no spin yet
         assertEquals("Left:- 3", text(spin, R.id.txt_score));
-        wait(1);
+        idle(1);
         assertEquals("SPIN", text(spin, R.id.rotate_spin));
         spin.findViewById(R.id.rotate).performClick();
-        wait(10);
-        assertNotNull(shown(dialog(), "Coins win"));
+        idle(10);
+        assertShows("Coins win");
         String prize = null;
         for (String item : spin.getResources().getStringArray(R.array.dummy2)) {
             if (shown(dialog(), item + " Coins") != null) prize = item;
@@ -44,13 +40,13 @@ public class SpinTest extends AppTest {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         Spin locked = startSpin("3", utc.format(new Date(new Date().getTime() + 3600000)));
-        wait(1);
+        idle(1);
         assertEquals(":", text(locked, R.id.rotate_spin)); // minutes and seconds in the hidden formats
         locked.findViewById(R.id.rotate).performClick();
-        wait(10);
+        idle(10);
         assertNull(dialog());
         Spin none = startSpin("0", "2020-01-01 00:00:00");
-        wait(1);
+        idle(1);
         none.findViewById(R.id.rotate).performClick();
         assertEquals("0 Spin left..", ShadowToast.getTextOfLatestToast());
     }
@@ -61,13 +57,5 @@ public class SpinTest extends AppTest {
         signIn();
         app().getSharedPreferences("", 0).edit().putString("spin", spinsLeft).putString("spin_time", spinTime).commit(); // null: none
         return start(Spin.class);
-    }
-
-    private static String text(Spin spin, int id) {
-        return ((TextView) spin.findViewById(id)).getText().toString();
-    }
-
-    private static void wait(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 }

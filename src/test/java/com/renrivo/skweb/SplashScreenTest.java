@@ -4,7 +4,6 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -12,16 +11,12 @@ import com.renrivo.skweb.Activity.SplashScreen;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +68,7 @@ public class SplashScreenTest extends AppTest {
             SplashScreen splash = startChecks();
             assertEquals("This app does not work in a cloning environment!", ShadowToast.getTextOfLatestToast());
             assertFalse(splash.isFinishing());
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            idle(2);
             assertTrue(cloner, splash.isFinishing());
         }
     }
@@ -83,7 +78,7 @@ public class SplashScreenTest extends AppTest {
         signIn();
         reportVpn();
         SplashScreen splash = startChecks();
-        assertNotNull(shown(dialog(), "Account at the risk!"));
+        assertShows("Account at the risk!");
         shown(dialog(), "OK").performClick();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(splash.isFinishing());
@@ -91,10 +86,10 @@ public class SplashScreenTest extends AppTest {
 
     @Test
     public void rootedShowsDialogThenSignsOut() {
-        ReflectionHelpers.setStaticField(Build.class, "TAGS", "test-keys");
+        ShadowBuild.setTags("test-keys");
         signIn();
         SplashScreen splash = startChecks();
-        assertNotNull(shown(dialog(), "Access Denied!"));
+        assertShows("Access Denied!");
         shown(dialog(), "OK").performClick();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(splash.isFinishing());

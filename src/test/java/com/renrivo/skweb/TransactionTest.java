@@ -9,7 +9,6 @@ import com.renrivo.skweb.Activity.Transaction;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 public class TransactionTest extends AppTest {
@@ -26,7 +25,7 @@ public class TransactionTest extends AppTest {
         assertEquals(View.VISIBLE, pager.getChildAt(1).getVisibility());
         shown(tabs, "History").performClick();
         assertEquals(View.VISIBLE, pager.getChildAt(0).getVisibility());
-        assertNotNull(shown(dialog(), "Your account suspend!"));
+        assertShows("Your account suspend!");
         shown(dialog(), "OK").performClick();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }

@@ -8,7 +8,7 @@ import z0.b.b.j;
 
 public class e {
     public static String b(Map<String, String> headers) {
-        String type = headers == null ? null : headers.get("Content-Type");
+        String type = headers.get("Content-Type");
         if (type != null) {
             for (String param : type.split(";")) {
                 String[] pair = param.trim().split("=", 2);
@@ -19,6 +19,6 @@ public class e {
     }
 
     public static c a(j response) {
-        return new c(response.a, response.b);
+        return new c();
     }
 }

@@ -81,10 +81,6 @@ public class TabLayout extends LinearLayout {
     private int tabGravity;
     private int indicatorHeight;
 
-    public TabLayout(Context context) {
-        this(context, null);
-    }
-
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
