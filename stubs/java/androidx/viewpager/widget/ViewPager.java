@@ -1,4 +1,5 @@
 // Stand-in for AndroidX ViewPager: shows the current page of a fragment pager adapter and reports page changes.
+// As the real widget, it builds no page before it is attached to a window.
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -73,9 +74,15 @@ public class ViewPager extends FrameLayout {
         addOnPageChangeListener(listener);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        populate();
+    }
+
     /** Creates the pages within the offscreen limit of the current one and shows only the current one. */
     private void populate() {
-        if (adapter == null || adapter.getCount() == 0) {
+        if (adapter == null || adapter.getCount() == 0 || !isAttachedToWindow()) {
             return;
         }
         int last = Math.min(adapter.getCount() - 1, current + offscreenLimit);

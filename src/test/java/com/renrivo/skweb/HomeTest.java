@@ -79,7 +79,6 @@ public class HomeTest extends AppTest {
     @Test
     public void settingsNotLoadedSendsToSplash() {
         signIn();
-        reportVpn();
         Home home = start(Home.class);
         assertTrue(home.isFinishing());
         assertEquals(SplashScreen.class.getName(), nextStarted(home).getComponent().getClassName());
@@ -192,8 +191,8 @@ public class HomeTest extends AppTest {
         assertEquals(Payment.class.getName(), nextStarted(home).getComponent().getClassName());
         tap(home, R.id.refer);
         assertEquals(Invite.class.getName(), nextStarted(home).getComponent().getClassName());
-        // without the gate the first page's slider request (home_videos) is made, and stops at the hidden address
+        // without the gate Home's first request (the user's coins) is made, and stops at the hidden address
         Throwable stop = assertThrows(NullPointerException.class, () -> start(Home.class));
-        assertTrue(Arrays.toString(stop.getStackTrace()).contains("HomeFragment.loadHomeVideos"));
+        assertTrue(Arrays.toString(stop.getStackTrace()).contains("Home.refreshUserData"));
     }
 }
