@@ -1,5 +1,7 @@
 package com.renrivo.skweb;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.auth.FirebaseAuth;
 import com.renrivo.skweb.Activity.Home;
 import com.renrivo.skweb.Activity.UtilsHolder;
+import com.renrivo.skweb.Activity.onBoarding;
 import com.renrivo.skweb.Utils.AppSettings;
 import com.renrivo.skweb.Utils.MyFirebaseMessagingService;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -91,6 +94,20 @@ public abstract class AppTest {
     /** Signs a user in as the Facebook path does. */
     protected static void signIn() {
         FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.f.a("test-user"));
+    }
+
+    /** Signs in through onBoarding's Google path, as a new user does, with this Google account as the device's only one. */
+    protected static void signInWithGoogle(String account) {
+        shadowOf(AccountManager.get(app())).removeAllAccounts();
+        shadowOf(AccountManager.get(app())).addAccount(new Account(account, "com.google"));
+        signInWithGoogle(start(onBoarding.class));
+    }
+
+    /** Taps onBoarding's Google button; the chooser answers with the device's Google account, if any. */
+    protected static void signInWithGoogle(onBoarding screen) {
+        screen.findViewById(R.id.sign_in_button).performClick();
+        Intent signIn = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK, signIn);
     }
 
     /** Reports a proxy in use, which the app's VPN gates see. */

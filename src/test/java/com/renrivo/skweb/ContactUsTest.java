@@ -1,23 +1,18 @@
 package com.renrivo.skweb;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.renrivo.skweb.Activity.ContactUs;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 public class ContactUsTest extends AppTest {
-
-    /** ContactUs for a user whose name and e-mail the login preferences hold. */
-    private static ContactUs open(String name, String email) {
-        app().getSharedPreferences("login", 0).edit().putBoolean("pref_login", true)
-                .putString("userName", name).putString("userEmail", email).commit();
-        signIn();
-        return start(ContactUs.class);
-    }
 
     private static void send(ContactUs contact, String message) {
         ((EditText) contact.findViewById(R.id.editText_message_contact_us)).setText(message);
@@ -30,24 +25,31 @@ public class ContactUsTest extends AppTest {
 
     @Test
     public void job33_messageSent() {
-        ContactUs contact = open("Ann", "ann@example.com");
+        signInWithGoogle("ann@example.com");
+        ContactUs contact = start(ContactUs.class);
+        EditText name = contact.findViewById(R.id.editText_name_contact_us);
+        assertEquals("ann", name.getText().toString());   // the Google account's profile name, not to be changed here
+        assertFalse(name.isEnabled());
         assertRequestReached(() -> send(contact, "Where are my coins?"));
     }
 
     @Test
     public void contactFormRules() {
         signIn();
-        ContactUs contact = start(ContactUs.class); // this sign-in gives no name
+        ContactUs contact = start(ContactUs.class); // a Facebook sign-in gives no name
         send(contact, "Hello");
         assertEquals("Please enter your name", error(contact, R.id.editText_name_contact_us));
-        contact = open("Ann", "ann");
+        signInWithGoogle("ann");   // an account name that is no e-mail address
+        contact = start(ContactUs.class);
         send(contact, "Hello");
         assertEquals("Please enter a valid email", error(contact, R.id.editText_email_contact_us));
-        contact = open("Ann", "ann@example.com");
+        signInWithGoogle("ann@example.com");
+        contact = start(ContactUs.class);
         send(contact, "");
         assertEquals("Enter Masseges", error(contact, R.id.editText_message_contact_us));
         reportVpn();
-        send(contact, "Hello"); // restricted: nothing is sent
-        assertNull(dialog());
+        Dialog before = ShadowDialog.getLatestDialog();
+        send(contact, "Hello"); // restricted: nothing is sent (no progress dialog)
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 }

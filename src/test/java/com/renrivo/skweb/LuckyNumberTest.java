@@ -2,6 +2,7 @@ package com.renrivo.skweb;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.NumberPicker;
 
 import com.renrivo.skweb.Activity.LuckynumberActivity;
@@ -17,7 +18,10 @@ public class LuckyNumberTest extends AppTest {
     @Test
     public void job28_pickANumberFromOneToTenAndSendIt() {
         LuckynumberActivity lucky = startLucky();
-        NumberPicker numbers = openPicker(lucky).findViewById(R.id.numberPicker1);
+        Dialog picker = openPicker(lucky);
+        idle();
+        assertEquals(1, ((Button) picker.findViewById(R.id.button3)).getLineCount());   // "Cancel" reads on one line
+        NumberPicker numbers = picker.findViewById(R.id.numberPicker1);
         assertEquals(1, numbers.getMinValue());
         assertEquals(10, numbers.getMaxValue());
         numbers.setValue(7);

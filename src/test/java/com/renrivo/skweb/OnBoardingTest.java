@@ -42,12 +42,6 @@ public class OnBoardingTest extends AppTest {
         return new PreferenceStore(app(), "", Context.MODE_PRIVATE).getString("referrer", "1");
     }
 
-    private static void signInWithGoogle(onBoarding screen) {
-        screen.findViewById(R.id.sign_in_button).performClick();
-        Intent signIn = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(signIn, Activity.RESULT_OK, signIn);
-    }
-
     @Test
     public void job03_disclosureAcceptSavesAndAsksStoragePermission() {
         onBoarding screen = start(onBoarding.class);
@@ -99,6 +93,7 @@ public class OnBoardingTest extends AppTest {
         Dialog disclosure = ShadowDialog.getLatestDialog();
         signInWithGoogle(screen);
         assertEquals("u@x.y", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+        assertEquals("u", FirebaseAuth.getInstance().getCurrentUser().D0());
         // reCAPTCHA refuses the hidden (empty) site key: no registration (no progress dialog, no request), no toast
         assertSame(disclosure, ShadowDialog.getLatestDialog());
         assertNull(ShadowToast.getTextOfLatestToast());

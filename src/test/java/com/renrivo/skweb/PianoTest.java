@@ -31,6 +31,7 @@ public class PianoTest extends AppTest {
         PianoActivity piano = startPiano();
         Button target = target(piano);
         assertEquals("0", target.getText().toString());
+        assertNotEquals(Color.BLACK, target.getCurrentTextColor());   // the score reads on the black key
         target.performClick();
         assertEquals(State.STARTED, shadowOf(sounds.get(0)).getState());
         assertEquals("Score- 5", text(piano, R.id.txt_score));

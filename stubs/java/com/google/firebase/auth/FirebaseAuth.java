@@ -51,13 +51,13 @@ public class FirebaseAuth {
         return new Task<>(new AuthResult() { }, null);
     }
 
-    // A Google id token carries the account's claims; a Facebook access token carries none.
+    // A Google id token carries the account's claims (name, e-mail); a Facebook access token carries none.
     private static FirebaseUser userOf(AuthCredential credential) throws JSONException {
         JSONObject claims = credential.provider.equals("google.com")
                 ? new JSONObject(credential.token) : new JSONObject().put("sub", credential.token);
         String subject = credential.provider + ":" + claims.getString("sub");
         return new FirebaseUser(UUID.nameUUIDFromBytes(subject.getBytes()).toString().replace("-", ""),
-                claims.optString("email"));
+                claims.optString("email"), claims.optString("name", null));
     }
 
     public void signOut() {

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Auth's user: the id and e-mail ("" when none) its credential gave; these providers give no name, phone or photo here.
+// Stand-in for Firebase Auth's user: the id, e-mail ("" when none) and display name (null when none) its credential gave;
+// these providers give no phone or photo here.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -6,10 +7,12 @@ import android.net.Uri;
 public class FirebaseUser {
     private final String uid;
     private final String email;
+    private final String name;
 
-    FirebaseUser(String uid, String email) {
+    FirebaseUser(String uid, String email, String name) {
         this.uid = uid;
         this.email = email;
+        this.name = name;
     }
 
     public String getUid() {
@@ -29,7 +32,7 @@ public class FirebaseUser {
     }
 
     public String D0() {
-        return null;
+        return name;
     }
 
     public String J0() {

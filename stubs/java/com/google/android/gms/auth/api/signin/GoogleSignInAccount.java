@@ -1,4 +1,5 @@
-// Stand-in for Google sign-in's account: an id from the account name and, when asked for, an id token carrying its claims as JSON.
+// Stand-in for Google sign-in's account: an id from the account name and, when asked for, an id token carrying its claims as JSON:
+// the basic profile's display name (the default options ask for it; here the account name before '@') and, when asked for, the e-mail.
 package com.google.android.gms.auth.api.signin;
 
 import org.json.JSONObject;
@@ -16,6 +17,7 @@ public class GoogleSignInAccount {
         Map<String, String> claims = new HashMap<>();
         claims.put("sub", id);
         claims.put("aud", serverClientId);
+        claims.put("name", accountName.split("@")[0]);
         if (email) {
             claims.put("email", accountName);
         }
