@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -190,6 +192,11 @@ public abstract class AppTest {
     protected static void assertRequestReached(ThrowingRunnable action) {
         NullPointerException stop = assertThrows(NullPointerException.class, action);
         assertTrue(Arrays.stream(stop.getStackTrace()).anyMatch(f -> f.getClassName().equals("com.loopj.android.http.AsyncHttpClient")));
+    }
+
+    /** The app heard reCAPTCHA refuse the hidden (empty) site key this many times: its failure log line. */
+    protected static void assertRecaptchaRefused(int times) {
+        assertEquals(times, ShadowLog.getLogsForTag("TAG").stream().filter(l -> l.msg.equals("Error message: DEVELOPER_ERROR")).count());
     }
 
     /** Home as a signed-in user sees it, under a proxy: without one, its first page's request stops at the hidden address. */

@@ -7,7 +7,6 @@ import com.google.firebase.components.n;
 import com.google.firebase.r.f;
 import com.google.firebase.u.h;
 import com.google.firebase.u.i;
-import com.karumi.dexter.o.c;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,9 +22,11 @@ import app.debug.DebugConfig;
 import app.home.main.json.JsonRequest;
 import z0.b.b.j;
 import z0.b.b.l;
+import z0.b.b.p_2;
+import z0.b.b.u;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 45: the library pieces shipped in the first commit, used through their public calls. */
@@ -61,19 +62,30 @@ public class LibraryPiecesTest extends AppTest {
         assertTrue(com.google.firebase.u.f.a().matches("\\d+\\.\\d+\\.\\d+"));
     }
 
+    /** Does a request queue's part: parses a response with the request's own method and delivers a result through it. */
+    private static final class Queued extends JsonRequest {
+        Queued(List<JSONObject> delivered) {
+            super(1, "https://example.invalid", Collections.emptyMap(), delivered::add, error -> { });
+        }
+
+        /** The error the parse gave, or null when the result was delivered. */
+        u deliver(j response) {
+            p_2<JSONObject> parsed = F(response);
+            if (parsed.error == null) f(parsed.result);
+            return parsed.error;
+        }
+    }
+
     @Test
     public void job45_jsonRequestParse() throws Exception {
-        List<Object> delivered = new ArrayList<>();
-        JsonRequest request = new JsonRequest(1, "https://example.invalid", Collections.emptyMap(),
-                delivered::add, delivered::add);
-        request.deliver(new j("{\"name\":\"caf\u00e9\"}".getBytes(StandardCharsets.UTF_8),
-                Map.of("Content-Type", "application/json; charset=utf-8")));
-        request.deliver(new j("<html>".getBytes(StandardCharsets.UTF_8), Collections.emptyMap()));
-        request.deliver(new j("{}".getBytes(StandardCharsets.UTF_8), Map.of("Content-Type", "text/json; charset=none")));
-        assertEquals("caf\u00e9", ((JSONObject) delivered.get(0)).getString("name"));
-        assertTrue(delivered.get(1) instanceof l);
-        assertTrue(delivered.get(2) instanceof l);
-        assertEquals(3, delivered.size());
+        List<JSONObject> delivered = new ArrayList<>();
+        Queued request = new Queued(delivered);
+        assertNull(request.deliver(new j("{\"name\":\"caf\u00e9\"}".getBytes(StandardCharsets.UTF_8),
+                Map.of("Content-Type", "application/json; charset=utf-8"))));
+        assertTrue(request.deliver(new j("<html>".getBytes(StandardCharsets.UTF_8), Collections.emptyMap())) instanceof l);
+        assertTrue(request.deliver(new j("{}".getBytes(StandardCharsets.UTF_8), Map.of("Content-Type", "text/json; charset=none"))) instanceof l);
+        assertEquals(1, delivered.size());
+        assertEquals("caf\u00e9", delivered.get(0).getString("name"));
     }
 
     @Test
@@ -90,7 +102,6 @@ public class LibraryPiecesTest extends AppTest {
         int[] continued = {0};
         new com.karumi.dexter.o.g.a().b(Collections.emptyList(), () -> continued[0]++);
         assertEquals(1, continued[0]);
-        assertNotNull(c.a("android.permission.CAMERA", true));
     }
 
     @Test

@@ -15,6 +15,7 @@ public class NotificationTest extends AppTest {
     public void job39_listsReceivedNotifications() {
         push("notification", "Bonus coins today");
         push("notification", "New offer: Runner");
+        push("offer", "7"); // a data-only message has no notification body to store
         ListAdapter list = ((ListView) start(Notification.class).findViewById(R.id.notificationList)).getAdapter();
         assertEquals(2, list.getCount());
         assertEquals("Bonus coins today", list.getItem(0));

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import storage.prefs.core.PreferenceStore;
@@ -95,6 +96,7 @@ public class OnBoardingTest extends AppTest {
         assertEquals("u@x.y", FirebaseAuth.getInstance().getCurrentUser().getEmail());
         assertEquals("u", FirebaseAuth.getInstance().getCurrentUser().D0());
         // reCAPTCHA refuses the hidden (empty) site key: no registration (no progress dialog, no request), no toast
+        assertRecaptchaRefused(1);
         assertSame(disclosure, ShadowDialog.getLatestDialog());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
@@ -110,6 +112,7 @@ public class OnBoardingTest extends AppTest {
     public void job06_facebookLoginReportsError() {
         onBoarding screen = start(onBoarding.class);
         screen.findViewById(R.id.loginButton).performClick();   // no Facebook app: onError, which only logs
+        assertTrue(ShadowLog.getLogsForTag("onBoarding Activity").stream().anyMatch(l -> l.msg.equals("facebook:onError")));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(nextStarted(screen));
         assertFalse(screen.isFinishing());

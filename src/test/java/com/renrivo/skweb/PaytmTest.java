@@ -51,6 +51,7 @@ public class PaytmTest extends AppTest {
         paytm.findViewById(R.id.transferBtn).performClick();
         assertShows("Redeem Request Paytm Cash", "Paytm - 9876543210");
         shown(dialog(), "Confirm").performClick(); // reCAPTCHA refuses the hidden empty site key: nothing is sent
+        assertRecaptchaRefused(1);
         assertNull(dialog());
         assertNull(ShadowToast.getTextOfLatestToast());
     }

@@ -56,8 +56,10 @@ public class PhoneNumberTest extends AppTest {
         assertFalse(confirm.isShowing());
         assertSame(confirm, ShadowDialog.getLatestDialog());
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertRecaptchaRefused(1);
         // resend asks SafetyNet again, refused the same way
         phone.findViewById(R.id.resend).performClick();
+        assertRecaptchaRefused(2);
         assertSame(confirm, ShadowDialog.getLatestDialog());
         assertFalse(phone.isFinishing());
     }

@@ -29,6 +29,7 @@ public class ReferTest extends AppTest {
         ((EditText) refer.findViewById(R.id.inputrefercode)).setText("ABC123");
         View submit = refer.findViewById(R.id.refercodesubmit);
         submit.performClick(); // reCAPTCHA refuses the hidden empty site key: nothing is sent
+        assertRecaptchaRefused(1);
         assertFalse(submit.isClickable());
         assertNull(ShadowToast.getTextOfLatestToast());
     }

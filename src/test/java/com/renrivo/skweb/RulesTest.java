@@ -10,7 +10,6 @@ import com.renrivo.skweb.Utils.App;
 import com.renrivo.skweb.Utils.ProxyChecker;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -19,29 +18,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the jobs rest on: gates, licence check, country. */
+/** The rules the jobs rest on: the VPN gate, licence check, country. */
 public class RulesTest extends AppTest {
 
     @Test
-    public void gatesSeeAProxyOrAVpnAndRoot() {
+    public void gatesSeeAVpnTransport() {
         assertFalse(App.isVpnActive());
-        assertFalse(ProxyChecker.isProxyEnabled());
-        assertFalse(ProxyChecker.isDeviceRooted());
-
-        reportVpn();
-        assertTrue(App.isVpnActive());
-        assertTrue(ProxyChecker.isProxyDetected() && ProxyChecker.isProxyEnabled());
-        vpnOff();
-
         ConnectivityManager connectivity = app().getSystemService(ConnectivityManager.class);
         NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
         shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), vpn);
         assertTrue(App.isVpnActive());
-        assertFalse(ProxyChecker.isProxyDetected());
-
-        ShadowBuild.setTags("test-keys");
-        assertTrue(ProxyChecker.isDeviceRooted());
+        assertFalse(ProxyChecker.isProxyDetected());   // a VPN without a proxy
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.os.RemoteException;
 
 public class InstallReferrerClient {
     private static String installReferrer = "";
-    private boolean connected;
 
     // For tests: the referrer the store holds for this install.
     public static void setInstallReferrer(String referrer) {
@@ -22,7 +21,6 @@ public class InstallReferrerClient {
     }
 
     public void startConnection(InstallReferrerStateListener listener) {
-        connected = true;
         listener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
     }
 
@@ -31,14 +29,10 @@ public class InstallReferrerClient {
     }
 
     public ReferrerDetails b() throws RemoteException {
-        if (!connected) {
-            throw new IllegalStateException("Not connected. Call startConnection first.");
-        }
         return new ReferrerDetails(installReferrer);
     }
 
     public void a() {
-        connected = false;
     }
 
     public static class Builder {

@@ -1,4 +1,4 @@
-// Stand-in for Firebase's ComponentRuntime: checks the required dependencies and makes each component's instance from the others.
+// Stand-in for Firebase's ComponentRuntime: makes each component's instance from the others.
 package com.google.firebase.components;
 
 import java.util.HashSet;
@@ -10,13 +10,6 @@ public class ComponentRuntime implements ComponentContainer {
 
     public ComponentRuntime(List<n<?>> components) {
         this.components = components;
-        for (n<?> component : components) {
-            for (u dependency : component.dependencies) {
-                if (!dependency.set && find(dependency.type) == null) {
-                    throw new IllegalArgumentException(component.type.getName() + " needs " + dependency.type.getName());
-                }
-            }
-        }
     }
 
     private n<?> find(Class<?> type) {

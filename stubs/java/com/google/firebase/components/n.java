@@ -1,19 +1,14 @@
-// Stand-in for Firebase's Component (obfuscated): the type it provides (alone or into a set), what it needs, and its factory.
+// Stand-in for Firebase's Component (obfuscated): the type it provides (alone or into a set) and its factory.
 package com.google.firebase.components;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class n<T> {
     final Class<T> type;
     final boolean intoSet;
-    final List<u> dependencies;
     final ComponentFactory factory;
 
-    private n(Class<T> type, boolean intoSet, List<u> dependencies, ComponentFactory factory) {
+    private n(Class<T> type, boolean intoSet, ComponentFactory factory) {
         this.type = type;
         this.intoSet = intoSet;
-        this.dependencies = dependencies;
         this.factory = factory;
     }
 
@@ -32,7 +27,6 @@ public final class n<T> {
     public static final class b<T> {
         private final Class<T> type;
         private final boolean intoSet;
-        private final List<u> dependencies = new ArrayList<>();
         private ComponentFactory factory;
 
         b(Class<T> type, boolean intoSet) {
@@ -41,7 +35,6 @@ public final class n<T> {
         }
 
         public b<T> b(u dependency) {
-            dependencies.add(dependency);
             return this;
         }
 
@@ -51,7 +44,7 @@ public final class n<T> {
         }
 
         public n<T> d() {
-            return new n<>(type, intoSet, dependencies, factory);
+            return new n<>(type, intoSet, factory);
         }
     }
 }

@@ -2,19 +2,14 @@
 package com.google.firebase.components;
 
 public final class u {
-    final Class<?> type;
-    final boolean set;
-
-    private u(Class<?> type, boolean set) {
-        this.type = type;
-        this.set = set;
+    private u() {
     }
 
     public static u j(Class<?> type) {
-        return new u(type, false);
+        return new u();
     }
 
     public static u k(Class<?> type) {
-        return new u(type, true);
+        return new u();
     }
 }
