@@ -12,12 +12,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -47,11 +44,7 @@ public class StartApp {
         System.out.println("== start " + name);
         Activity activity;
         try {
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).create();
-            // as on a device, an activity that finishes in onCreate is neither started nor shown
-            if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible().topActivityResumed(true);
-            activity = controller.get();
-            ShadowLooper.idleMainLooper();
+            activity = AppTest.start(Class.forName(name).asSubclass(Activity.class), intent);   // as a device starts it
         } catch (Throwable e) {
             System.out.println("== stopped by " + e);
             for (Throwable c = e.getCause(); c != null; c = c.getCause()) System.out.println("   caused by " + c);
