@@ -38,6 +38,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
     private Activity activity;
     private List<GameItem> games;
     private Context context;
+    private final Handler handler = new Handler();
 
     public class GameViewHolder extends RecyclerView.ViewHolder {
 
@@ -46,6 +47,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         private Button joinButton;
         private MaterialProgressBar progressBar;
         private LinearLayout admobLayout;
+        private Runnable countdown;
 
         public GameViewHolder(View view){
             super(view);
@@ -97,13 +99,16 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
         holder.titleText.setText(games.get(position).getTitle());
         holder.joinButton.setText("PLAY");
 
-        // refreshes the countdown to the end time every second
-        final Handler handler = new Handler();
+        // refreshes the countdown to the end time every second; a row bound again drops its earlier countdown
+        handler.removeCallbacks(holder.countdown);
         // The first tick runs after 1000 ms, so sponsorText shows its existing text until then.
-        handler.postDelayed(new Runnable() {
+        handler.postDelayed(holder.countdown = new Runnable() {
             @Override
             public void run() {
-                // The loop reposts itself before parsing, so an exception below never stops it.
+                // The loop ends with its screen; it reposts itself before parsing, so an exception below never stops it.
+                if (activity.isDestroyed()) {
+                    return;
+                }
                 handler.postDelayed(this, 1000);
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

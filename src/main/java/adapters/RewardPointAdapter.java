@@ -69,18 +69,21 @@ public class RewardPointAdapter extends RecyclerView.Adapter<RewardPointAdapter.
                 // title is expected as "<title> - <type>"
                 String[] arr = items.get(position).getTitle().split(" - ");
                 // Example: "Daily bonus - Check-in" gives title "Daily bonus" and type "Check-in".
-                // With no " - ", arr[1] throws, and the catch then shows the whole title.
+                // With no " - ", arr[1] throws, and the catch then shows the whole title and the
+                // layout's type text, as a custom title does.
                 holder.title.setText(arr[0]);
                 holder.type.setText(arr[1]);
 
             }catch (Exception e){
 
                 holder.title.setText(items.get(position).getTitle());
+                holder.type.setText("Completed");
 
             }
         }else{
 
             holder.title.setText(items.get(position).getCustomTitle());
+            holder.type.setText("Completed");
 
         }
 
@@ -114,6 +117,7 @@ public class RewardPointAdapter extends RecyclerView.Adapter<RewardPointAdapter.
             holder.type.setVisibility(View.GONE);
             holder.type2.setVisibility(View.GONE);
             holder.type3.setVisibility(View.VISIBLE);
+            holder.type3.setText("Rejected");
         }
         holder.time.setText("#ID : TXN" + items.get(position).getTxnId());
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -130,6 +134,7 @@ public class RewardPointAdapter extends RecyclerView.Adapter<RewardPointAdapter.
 
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.timeAgo.setText("");
         }
 
     }

@@ -4,11 +4,20 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renrivo.skweb.Activity.Home;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+
+import adapters.GameItem;
+import adapters.GameListAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,6 +62,27 @@ public class GameFragmentTest extends AppTest {
         pull(swipe);
         vpnOff();
         assertRequestReached(() -> idle(1));
+    }
+
+    @Test
+    public void gameRowKeepsOneCountdownThatEndsWithTheScreen() {
+        loadSettings();
+        signIn();
+        reportVpn();
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        Home home = controller.get();
+        GameListAdapter adapter = new GameListAdapter(home, Collections.singletonList(new GameItem("v1", "Runner",
+                "https://img.example/g.png", "https://games.example/play", "Run", "internal", "0", "60", "v1.2", "100",
+                "2099-01-01 00:00:00", "About", "piano", "g1", "12", "https://img.example/bg.png")), home);
+        RecyclerView list = new RecyclerView(home, null);
+        list.setLayoutManager(new LinearLayoutManager(home));
+        list.setAdapter(adapter);
+        adapter.notifyDataSetChanged(); // the row is bound again, as after a reload
+        idle(1);
+        assertEquals(1, pending(GameListAdapter.class));
+        controller.pause().stop().destroy();
+        idle(1);
+        assertEquals(0, pending(GameListAdapter.class));
     }
 
     private static void pull(View view) {

@@ -1,16 +1,24 @@
 package com.renrivo.skweb;
 
 import android.content.Intent;
+import android.widget.FrameLayout;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.renrivo.skweb.Activity.NoInternet;
 import com.renrivo.skweb.Activity.Payment;
 import com.renrivo.skweb.Activity.Paytm;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+
+import adapters.AltRewardListAdapter;
+import adapters.LegendItem;
+import adapters.RewardListAdapter;
+import adapters.UpiItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,12 +44,28 @@ public class PaymentTest extends AppTest {
     }
 
     @Test
-    public void offlineOpensNoInternet() {
+    public void offlineOpensNoInternetAndAsksNothing() {
         signIn();
         offline();
-        ActivityController<Payment> payment = Robolectric.buildActivity(Payment.class);
-        assertRequestReached(payment::setup);
-        assertEquals(NoInternet.class.getName(), nextStarted(payment.get()).getComponent().getClassName());
+        Payment payment = start(Payment.class); // a request would stop at the hidden address
+        assertEquals(NoInternet.class.getName(), nextStarted(payment).getComponent().getClassName());
+        assertTrue(payment.isFinishing());
+    }
+
+    @Test
+    public void legendAndUpiRowsShowTheirImage() {
+        signIn();
+        reportVpn();
+        Payment payment = start(Payment.class);
+        RewardListAdapter legend = new RewardListAdapter(payment, Collections.singletonList(new LegendItem("120",
+                "Legend pass", "https://img.example/legend.png", "10 INR", "Legend", "50", "Player id", "")));
+        AltRewardListAdapter upi = new AltRewardListAdapter(payment, Collections.singletonList(new UpiItem("120",
+                "UPI", "https://img.example/upi.png", "10 INR", "UPI", "50", "UPI id", "")));
+        // each row is the app's first image: Picasso is made from the context the row gives it
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        legend.onBindViewHolder(legend.onCreateViewHolder(new FrameLayout(payment), 0), 0);
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        upi.onBindViewHolder(upi.onCreateViewHolder(new FrameLayout(payment), 0), 0);
     }
 
     @Test
