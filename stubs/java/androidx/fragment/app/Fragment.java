@@ -13,6 +13,7 @@ public class Fragment {
 
     FragmentActivity host;
     View view;
+    private boolean userVisibleHint = true;
 
     /** getActivity() */
     public final c c() {
@@ -49,6 +50,11 @@ public class Fragment {
 
     /** setUserVisibleHint(boolean): the pager adapter tells the page whether it is the one shown. */
     public void G1(boolean isVisibleToUser) {
+        userVisibleHint = isVisibleToUser;
+    }
+
+    public boolean getUserVisibleHint() {
+        return userVisibleHint;
     }
 
     /** onAttach(Context) */

@@ -20,18 +20,17 @@ public abstract class k {
 
     public abstract int getCount();
 
-    /** Creates the page's fragment and view through the fragment manager. */
+    /** Creates the page's fragment and, once it is told whether it is shown, its view through the fragment manager. */
     public View instantiateItem(ViewGroup container, int position) {
         Fragment fragment = pages.get(position);
         if (fragment == null) {
             fragment = c(position);
             pages.put(position, fragment);
         }
-        View view = fragmentManager.add(fragment, container);
         if (fragment != current) {
             fragment.G1(false);
         }
-        return view;
+        return fragmentManager.add(fragment, container);
     }
 
     /** Tells the page now shown G1(true) and the one shown before G1(false). */

@@ -58,15 +58,18 @@ public class GameFragment extends Fragment {
     LinearLayout contentLayout;
     /**
      * Set after the first visible-page attempt even when loading was blocked, so this path never
-     * tries again.
+     * tries again until the page's view is made again.
      */
     boolean loaded=false;
+    // a failed load is sent again at most three times while the page lives
+    int retries=0;
 
     // loads the games once, the first time the page becomes visible
     @Override
     public void G1(boolean isVisibleToUser) {
         super.G1(isVisibleToUser);
-        if(isVisibleToUser  && !loaded){
+        // the pager may mark the page shown before its view exists; the view then loads it once made
+        if(isVisibleToUser  && !loaded && rootView != null){
             if(!App.isBlocked()) {
                 loadGames();
             }
@@ -97,8 +100,8 @@ public class GameFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(r());
         recyclerView.setLayoutManager(layoutManager);
-        // Refresh stays off until a request fails or returns at least one game. An empty or
-        // unparsable response leaves it off.
+        // Refresh stays off until a request fails, returns at least one game or cannot be parsed.
+        // An empty response leaves it off.
         swipeRefresh.setEnabled(false);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -121,7 +124,8 @@ public class GameFragment extends Fragment {
             }
         });
 
-
+        loaded=false;
+        G1(getUserVisibleHint());
         return rootView;
     }
 
@@ -155,10 +159,10 @@ public class GameFragment extends Fragment {
         params.put("data", API.encode(request.toString()));
         client.post(Javaaescipher.decrypt(),params, new AsyncHttpResponseHandler() {
 
-            // retries the request on every failure unless loading is blocked
+            // retries the request on a failure, up to three times, unless loading is blocked
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                if(!App.isBlocked()) {
+                if(!App.isBlocked() && retries++ < 3) {
                     loadGames();
                 }
                 // Refresh is re-enabled here even though a retry may already be running.
@@ -261,9 +265,10 @@ public class GameFragment extends Fragment {
 
                 }catch (JSONException e)
                 {
-                    // After a parse error the shimmers keep running, the content stays hidden and
-                    // refresh stays disabled.
+                    // After a parse error the shimmers keep running and the content stays hidden;
+                    // refresh is enabled so that a pull loads again.
                     e.printStackTrace();
+                    swipeRefresh.setEnabled(true);
 
                 }
 

@@ -52,7 +52,7 @@ public class HistoryFragment2 extends Fragment {
     LinearLayout emptyLayout;
     /**
      * Set after the first visible-page attempt, whether or not the request was sent, so later
-     * visibility changes never fetch again.
+     * visibility changes never fetch again until the page's view is made again.
      */
     boolean loaded = false;
 
@@ -61,7 +61,9 @@ public class HistoryFragment2 extends Fragment {
                       @Override
                       public void G1(boolean isVisibleToUser) {
                           super.G1(isVisibleToUser);
-                          if (isVisibleToUser && !loaded) {
+                          // the pager may mark the page shown before its view exists; the view
+                          // then loads it once made
+                          if (isVisibleToUser && !loaded && rootView != null) {
                               if(!App.isBlocked()) {
                                   loadHistory();
                               }
@@ -74,8 +76,8 @@ public class HistoryFragment2 extends Fragment {
                       }
 
     private void loadHistory() {
-        // Assumes items has already been created, since it is null until then; clearing first
-        // keeps a second load from appending duplicates.
+        // Runs only once the view has made items; clearing first keeps a second load from
+        // appending duplicates.
         items.clear();
 
         progressView.setVisibility(View.VISIBLE);
@@ -205,6 +207,8 @@ public class HistoryFragment2 extends Fragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(r());
         recyclerView.setLayoutManager(layoutManager);
 
+        loaded = false;
+        G1(getUserVisibleHint());
         return rootView;
     }
 

@@ -72,6 +72,8 @@ public class HomeFragment extends Fragment
     private SliderLayout sliderLayout;
     FirebaseAuth firebaseAuth;
     String advertisingId;
+    // a failed load is sent again at most three times while the page lives
+    int retries = 0;
 
 
     private void loadHomeVideos() {
@@ -132,7 +134,11 @@ public class HomeFragment extends Fragment
                                         H1(intent);
                                     } else if (type.equals("1")) {
                                         Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(value));
-                                        H1(viewIntent);
+                                        try {
+                                            H1(viewIntent);
+                                        } catch (ActivityNotFoundException e) {
+                                            e.printStackTrace();
+                                        }
                                     } else if (type.equals("3")) {
                                         ((Home) r()).showGamesPage();
                                     } else if (type.equals("2")) {
@@ -177,7 +183,7 @@ public class HomeFragment extends Fragment
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-                if (!App.isLoadingDisabled()) {
+                if (!App.isLoadingDisabled() && retries++ < 3) {
                     loadHomeVideos();
                 }
             }

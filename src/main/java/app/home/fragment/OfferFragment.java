@@ -80,6 +80,9 @@ public class OfferFragment extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
+                if (c() == null) {  // the page has left: its context is gone
+                    return;
+                }
                 Log.d("Response_brandshaper", new String(bytes));
                 String jsonResponse = new String(bytes);
                 try {
@@ -141,6 +144,9 @@ public class OfferFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
+                if (c() == null) {  // the page has left: its context is gone
+                    return;
+                }
                 if (App.isBlocked()) {
                     return;
                 }
@@ -179,6 +185,9 @@ public class OfferFragment extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
+                if (c() == null) {  // the page has left: its context is gone
+                    return;
+                }
                 Log.d("Response_cstm", new String(bytes));
                 String jsonResponse = new String(bytes);
                 try {
@@ -278,6 +287,9 @@ public class OfferFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
+                if (c() == null) {  // the page has left: its context is gone
+                    return;
+                }
                 if (OfferSettings.brandshaperEnabled().equals("true")) {
                     if (App.isBlocked()) {
                         return;
@@ -328,6 +340,9 @@ public class OfferFragment extends Fragment {
         client.post(aa,params,new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
+                if (c() == null) {  // the page has left: its context is gone
+                    return;
+                }
                 Log.d("", new String(bytes));
                 String jsonResponse = new String(bytes);
 
@@ -375,7 +390,8 @@ public class OfferFragment extends Fragment {
 
                     }
                     cpaAdapter.notifyDataSetChanged();
-                    if (App.isBlocked()) {
+                    // an empty list has already handed on above
+                    if (App.isBlocked() || jsonArray.length() == 0) {
                         return;
                     }
                     if (OfferSettings.offertoroEnabled().equals("true")) {
@@ -402,6 +418,9 @@ public class OfferFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
+                if (c() == null) {  // the page has left: its context is gone
+                    return;
+                }
                 if (OfferSettings.offertoroEnabled().equals("true")) {
                     loadOffertoroOffers();
                 } else {
@@ -429,6 +448,9 @@ public class OfferFragment extends Fragment {
         client.post(aa,  params ,new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
+                if (c() == null) {  // the page has left: its context is gone
+                    return;
+                }
                 String jsonResponse = new String(bytes);
 
                 try {
@@ -482,7 +504,8 @@ public class OfferFragment extends Fragment {
     @Override
     public void G1(boolean isVisibleToUser) {
         super.G1(isVisibleToUser);
-        if (!isVisibleToUser || loaded) {
+        // the pager may mark the page shown before its view exists; the view then loads it once made
+        if (!isVisibleToUser || loaded || rootView == null) {
             return;
         }
         // Load data here
@@ -558,6 +581,8 @@ public class OfferFragment extends Fragment {
         brandshaperRecycler.setItemAnimator(new DefaultItemAnimator());
         brandshaperRecycler.setAdapter(this.brandshaperAdapter);
         fetchAdvertisingId();
+        loaded = false;
+        G1(getUserVisibleHint());
         return rootView;
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -73,7 +74,8 @@ public class ProfileFragment extends Fragment {
     public void G1(boolean isVisibleToUser) {
         super.G1(isVisibleToUser);
 
-        if (isVisibleToUser && !linksLoaded) {  // Only load once when fragment becomes visible
+        // Only load once when fragment becomes visible, and its view exists (the view loads it once made)
+        if (isVisibleToUser && !linksLoaded && rootView != null) {
             if (!App.isRestricted()){
                 a reader = new b(c(), "", Context.MODE_PRIVATE);
                 youtubeLink = reader.b("youtube", "1");
@@ -234,7 +236,7 @@ public class ProfileFragment extends Fragment {
                 ratingDialog.dismiss();
 
                 if (!App.isRestricted()){
-                    sendRating(String.valueOf(0));
+                    sendRating(feedbackEditText.getText().toString());
                 }
 
             }
@@ -335,7 +337,7 @@ public class ProfileFragment extends Fragment {
 
         String x = auth.g().N0().substring(auth.g().N0().length() - 6);
         uidSuffix =  x ;
-        if (auth.g().H0().equals("")){
+        if (TextUtils.isEmpty(auth.g().H0())){
             referCodeText.setText(uidSuffix+"@facebook.com");
 
         }else {
@@ -518,7 +520,8 @@ public class ProfileFragment extends Fragment {
 
         followingText.setText(redeemRestriction);
 
-
+        linksLoaded = false;
+        G1(getUserVisibleHint());
         return rootView;
     }
 
