@@ -3,6 +3,7 @@ package com.renrivo.skweb;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.renrivo.skweb.Activity.AdMantum;
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +41,18 @@ public class AdMantumTest extends AppTest {
         shown(dialog(), "OK").performClick();
         idle();
         assertTrue(wall.isFinishing());
+    }
+
+    @Test
+    public void linksOnTheOfferHostStayInThePage() {
+        AdMantum wall = open("All");
+        WebView web = wall.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://wall.example/offers/2"));
+        assertNull(nextStarted(wall));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://store.example/app"));
+        assertEquals("https://store.example/app", nextStarted(wall).getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:help@example.com")); // no host
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.renrivo.skweb;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.renrivo.skweb.Activity.Offerwall;
@@ -39,6 +41,19 @@ public class OfferwallTest extends AppTest {
         assertFalse(wall.isFinishing()); // the ad shows first
         idle();
         assertTrue(wall.isFinishing());
+    }
+
+    @Test
+    public void linksOnTheGameHostStayInThePage() {
+        Offerwall wall = open("0");
+        WebView web = wall.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://games.example/level2"));
+        assertNull(nextStarted(wall));
+        client.onPageFinished(web, "https://games.example/level2");
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://ads.example/x"));
+        assertEquals("https://ads.example/x", nextStarted(wall).getDataString());
     }
 
     @Test

@@ -6,7 +6,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.widget.Button;
 
+import com.applovin.sdk.AppLovinSdk;
 import com.renrivo.skweb.Activity.PianoActivity;
+import com.unity3d.ads.UnityAds;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -16,7 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PianoTest extends AppTest {
@@ -46,12 +51,7 @@ public class PianoTest extends AppTest {
     @Test
     public void wrongTapOnKey11PlaysOnlyTheWrongSoundThenAnAdContinuesTheGame() {
         PianoActivity piano = startPiano();
-        Button key11 = piano.findViewById(R.id.btn11);
-        if (target(piano) == key11) {
-            key11.performClick();
-            idle(1); // the right sound ends
-        }
-        key11.performClick();
+        Button key11 = wrongTap(piano);
         assertEquals(State.STARTED, shadowOf(sounds.get(1)).getState());
         assertNotEquals(State.STARTED, shadowOf(sounds.get(0)).getState());
         assertEquals(Color.RED, color(key11));
@@ -63,6 +63,41 @@ public class PianoTest extends AppTest {
         assertEquals(Color.WHITE, color(key11));
         idle(2);
         assertNotEquals(time, text(piano, R.id.txt_time));
+    }
+
+    @Test
+    public void withNoAdAnywhereTheGameGoesOn() {
+        UnityAds.fail = AppLovinSdk.fail = true;
+        PianoActivity piano = startPiano();
+        Button key11 = wrongTap(piano);
+        shown(dialog(), "Watch AD").performClick();
+        assertEquals(Color.WHITE, color(key11));
+        assertFalse(piano.adHelper.isShowing());
+        String time = text(piano, R.id.txt_time);
+        idle(2);
+        assertNotEquals(time, text(piano, R.id.txt_time));
+    }
+
+    @Test
+    public void suspendedAccountLeavesWithTheTimerStopped() {
+        reportVpn();
+        PianoActivity piano = startPiano();
+        assertShows("Your account suspend!");
+        shown(dialog(), "OK").performClick();
+        assertTrue(piano.isFinishing());
+        idle(101);
+        assertNull(dialog()); // no "Time Over" on the closed game
+    }
+
+    /** Taps key 11 when it is not the target, which ends the game. */
+    private static Button wrongTap(PianoActivity piano) {
+        Button key11 = piano.findViewById(R.id.btn11);
+        if (target(piano) == key11) {
+            key11.performClick();
+            idle(1); // the right sound ends
+        }
+        key11.performClick();
+        return key11;
     }
 
     private PianoActivity startPiano() {

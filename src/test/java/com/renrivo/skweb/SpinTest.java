@@ -4,6 +4,8 @@ import com.renrivo.skweb.Activity.Spin;
 
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -49,6 +51,19 @@ public class SpinTest extends AppTest {
         idle(1);
         none.findViewById(R.id.rotate).performClick();
         assertEquals("0 Spin left..", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oneCountdownRunsWhileTheWheelIsShown() {
+        loadSettings();
+        signIn();
+        app().getSharedPreferences("", 0).edit().putString("spin", "3").commit();
+        ActivityController<Spin> spin = Robolectric.buildActivity(Spin.class).setup(); // onCreate and onResume start it
+        assertEquals(1, pending(Spin.class));
+        spin.pause().stop();
+        assertEquals(0, pending(Spin.class));
+        spin.restart().start().resume();
+        assertEquals(1, pending(Spin.class));
     }
 
     /** Spin with the spins left and the next spin time the last spin stored (UTC). */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -123,7 +124,8 @@ public class AdMantum extends AppCompatActivity {
             Intent intent = AdMantum.this.getIntent();
             String authenUrl = intent.getStringExtra("url");
             Uri uri = Uri.parse(url);
-            if (uri.getHost().equals(authenUrl + AdMantum.this.auth.g().H0() + "&advertising_id=")) {
+            // links on the offer page's own host stay in the WebView
+            if (TextUtils.equals(uri.getHost(), Uri.parse(authenUrl).getHost())) {
                 AdMantum.this.webView.setVisibility(View.GONE);
                 AdMantum.this.progressBar.setVisibility(View.VISIBLE);
                 return false;

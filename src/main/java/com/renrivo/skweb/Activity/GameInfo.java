@@ -244,8 +244,8 @@ public class GameInfo extends AppCompatActivity {
                     JSONObject obj1 = new JSONObject(jsonData);
                     JSONArray arr = obj1.getJSONArray("ANDROID_REWARDS_APP");
                     // Each entry overwrites the score line, so with several entries the last one
-                    // with status "1" is what stays shown. Any other status leaves the layout as
-                    // it was.
+                    // with status "1" is what stays shown. Any other status, or no entry, leaves
+                    // the layout as it was.
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject jsonObject = arr.getJSONObject(i);
                         String score = jsonObject.getString("score");
@@ -267,6 +267,7 @@ public class GameInfo extends AppCompatActivity {
                             loadingDialog.dismiss();
                         }
                     }
+                    loadingDialog.dismiss();
                 } catch (JSONException e) {
                     loadingDialog.dismiss();
                     e.printStackTrace();

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 public class LuckynumberActivity extends AppCompatActivity implements NumberPicker.OnValueChangeListener {
 
-    private static TextView chosenNumberText;
+    private TextView chosenNumberText;
     private Dialog numberDialog;
     String gameId, imageUrl,firebaseToken;
     private ImageView imageView;

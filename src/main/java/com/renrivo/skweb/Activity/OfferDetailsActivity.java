@@ -230,6 +230,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
             Intent intent = new Intent(OfferDetailsActivity.this, SplashScreen.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         getSupportActionBar().v(R.string.offer_details);

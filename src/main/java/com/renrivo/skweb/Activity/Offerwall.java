@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -120,6 +121,7 @@ public class Offerwall extends AppCompatActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            webView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
         }
 
@@ -127,7 +129,8 @@ public class Offerwall extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
             String urlNewString = Uri.parse(url).getHost();
-            if (urlNewString.equals(url)) {
+            // links on the game page's own host stay in the WebView
+            if (TextUtils.equals(urlNewString, Uri.parse(getIntent().getStringExtra("url")).getHost())) {
                 webView.setVisibility(View.GONE);
                 progressBar.setVisibility(View.VISIBLE);
                 return false;

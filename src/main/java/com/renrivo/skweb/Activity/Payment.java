@@ -104,6 +104,8 @@ public class Payment extends AppCompatActivity {
     Context context;
     private AdManager exitHelper;
     FirebaseAuth auth;
+    // a failed catalogue load is sent again at most three times
+    int retries = 0;
 
 
     /**
@@ -144,9 +146,9 @@ public class Payment extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
-                // With a VPN detected the retry stops and the section stays in its loading state;
-                // no dialog is shown from here.
-                if (!App.isVpnConnected()) {
+                // With a VPN detected, or after three retries, the retry stops and the section stays
+                // in its loading state; no dialog is shown from here.
+                if (!App.isVpnConnected() && retries++ < 3) {
                     loadLordsList();
                 }
             }
@@ -764,11 +766,11 @@ public class Payment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment);
 
-        // finish() only schedules the close, so the rest of onCreate still runs, including the VPN
-        // check and the first request.
+        // finish() only schedules the close, so onCreate stops here.
         if (!isNetworkAvailable()){
             startActivity(new Intent(Payment.this, NoInternet.class));
             finish();
+            return;
         }
         // Must be set before any loader runs, since each request reads auth.g().
         auth = FirebaseAuth.getInstance();

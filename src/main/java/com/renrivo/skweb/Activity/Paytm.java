@@ -399,8 +399,9 @@ public class Paytm extends AppCompatActivity {
                             Intent i = new Intent(Paytm.this, NoInternet.class);
                             startActivity(i);
                             finish();
+                            return;
                         }
-                        if (Integer.parseInt(withdrawAmountInput.getText().toString())>minimumCoinsPaytm2){
+                        if (Long.parseLong(withdrawAmountInput.getText().toString())>minimumCoinsPaytm2){
                             if (!App.isBlocked()) {
                                 showConfirmDialog(method, phoneNumberInput.getText().toString(), realpoint);
                             }

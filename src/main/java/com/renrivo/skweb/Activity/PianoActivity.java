@@ -97,10 +97,17 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         Log.d("Applovin_max", "Failed To Load"+error);
-        showUnityAd(pendingAdType);
+        // Unity handed over to MAX when it had no ad: without one now, the game goes on as after an ad
+        if (UnityAds.isReady(getString(R.string.Unity_intrestial))) {
+            showUnityAd(pendingAdType);
+        } else {
+            onAdDisplayFailed(null, error);
+        }
     }
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+        adHelper.a();
+        onAdHidden(ad);
     }
     //Applovin
     private MaxInterstitialAd applovinInterstitial;
@@ -706,6 +713,12 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
             }
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        rightSound.release();
+        wrongSound.release();
+    }
     public void showSuspendedDialog() {
         new c1.a.a.b(this, "", Context.MODE_PRIVATE).a("suspend", "yes");
        SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
@@ -718,6 +731,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismiss();
+                cancelTimer();
                 firebaseAuth.t();
                 PianoActivity.this.finish();
             }

@@ -57,6 +57,8 @@ public class Spin extends AppCompatActivity {
     String lastSpinTime;
     Boolean canSpin;
     RootBeer rootBeerChecker ;
+    // runs the countdown; one loop at a time, stopped while the screen is stopped
+    private final Handler handler = new Handler();
 
     private int randomInRange(int min, int max) {
         Random r = new Random();
@@ -159,6 +161,7 @@ public class Spin extends AppCompatActivity {
                                     appHelper.showAdByProvider("");
                                 }
                             }
+                            progressDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
@@ -212,7 +215,7 @@ public class Spin extends AppCompatActivity {
     void startCountdown() {
         c1.a.a.b preferenceStore = new c1.a.a.b(this, "", MODE_PRIVATE);
         lastSpinTime = preferenceStore.b("spin_time", "");
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             public void run() {
                 handler.postDelayed(this, 1000);
@@ -343,6 +346,7 @@ public class Spin extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+        handler.removeCallbacksAndMessages(null);
 
     }
 
