@@ -17,6 +17,8 @@ import com.renrivo.skweb.Activity.Spin;
 import com.renrivo.skweb.Activity.onBoarding;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -112,7 +114,9 @@ public class HomeTest extends AppTest {
         videoData(home, 1);
         tap(home, R.id.watch_and_Earn);
         assertShows("Video limit over");
+        assertEquals(1, pending(Home.class)); // its countdown
         shown(dialog(), "OK").performClick();
+        assertEquals(0, pending(Home.class));
         videoData(home, 2);
         tap(home, R.id.watch_and_Earn);
         assertShows("Load Video", "Watch video to get 5 coins");
@@ -180,6 +184,18 @@ public class HomeTest extends AppTest {
         assertTrue(home.isFinishing());
         assertEquals("Logged out", ShadowToast.getTextOfLatestToast());
         assertEquals(onBoarding.class.getName(), nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void closedHomeNoLongerHearsSignOut() {
+        loadSettings();
+        signIn();
+        reportVpn();
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+        home.pause().stop().destroy();
+        FirebaseAuth.getInstance().signOut();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(home.get()));
     }
 
     @Test

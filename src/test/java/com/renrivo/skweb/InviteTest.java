@@ -2,6 +2,7 @@ package com.renrivo.skweb;
 
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.renrivo.skweb.Activity.Invite;
@@ -9,6 +10,8 @@ import com.renrivo.skweb.Activity.Refer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
 
 import preferences.store.core.PreferenceStore;
 
@@ -74,6 +77,20 @@ public class InviteTest extends AppTest {
         assertEquals("Whatsapp have not been installed!", ShadowToast.getTextOfLatestToast());
         invite.findViewById(R.id.telegram).performClick();
         assertEquals("telegram have not been installed!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareImageGoesAsAReadOnlyContentAddress() throws Exception {
+        Invite invite = open("true");
+        invite.findViewById(R.id.telegram).performClick();
+        Intent telegram = nextStarted(invite);
+        Uri image = telegram.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, telegram.getFlags() & (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+        try (InputStream jpeg = app().getContentResolver().openInputStream(image)) {
+            assertEquals(0xFF, jpeg.read());
+            assertEquals(0xD8, jpeg.read());
+        }
     }
 
     @Test

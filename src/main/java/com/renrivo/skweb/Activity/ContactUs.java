@@ -84,6 +84,7 @@ public class ContactUs extends AppCompatActivity {
                         if (temp.getString("success").equals("1")) {
                             ContactUs.this.messageInput.setText("");
                             Toast.makeText(ContactUs.this, msg, Toast.LENGTH_SHORT).show();
+                            d.a(ContactUs.this.getApplicationContext(), ContactUs.this.getString(R.string.receive), 1, 1);
                         } else {
                             Toast.makeText(ContactUs.this, msg, Toast.LENGTH_SHORT).show();
                         }
@@ -91,7 +92,6 @@ public class ContactUs extends AppCompatActivity {
                         ++i;
                     }
 
-                    d.a(ContactUs.this.getApplicationContext(), ContactUs.this.getString(R.string.receive), 1, 1);
                     ContactUs.this.progressDialog.dismiss();
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
@@ -102,7 +102,7 @@ public class ContactUs extends AppCompatActivity {
             }
 
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
-                d.a(ContactUs.this.getApplicationContext(), ContactUs.this.getString(R.string.receive), 1, 1);
+                Toast.makeText(ContactUs.this, "Error try again!", Toast.LENGTH_SHORT).show();
                 ContactUs.this.progressDialog.dismiss();
             }
         });

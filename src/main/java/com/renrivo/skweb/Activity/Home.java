@@ -113,6 +113,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     Boolean videoReady = false;
     ProgressDialog progressDialog;
     FirebaseAuth firebaseAuth;
+    private FirebaseAuth.a signOutListener;
     private RewardAdManager videoAdController;
 
     @Override
@@ -256,8 +257,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
             Intent intent = new Intent(this, NoInternet.class);
             startActivity(intent);
             finish();
-
-
+            return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -279,7 +279,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
 
             }
         });
-        firebaseAuth.a(new FirebaseAuth.a() {
+        firebaseAuth.a(signOutListener = new FirebaseAuth.a() {
             @Override
             public void a(FirebaseAuth firebaseAuth) {
                 if (firebaseAuth.g() == null) {
@@ -304,6 +304,9 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (signOutListener != null) {
+            firebaseAuth.l(signOutListener);
+        }
     }
 
     /**
@@ -474,6 +477,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
                 } catch (JSONException e) {
 
                     progressDialog.dismiss();
+                    showCheckinFailedDialog();
 
                     e.printStackTrace();
                 }
@@ -516,9 +520,12 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
                         JSONObject rowobj = jsonArray.getJSONObject(i);
                         String msg = rowobj.getString("msg");
                         String success = rowobj.getString("success");
-
+                        if (success.equals("1")) {
+                            showCoinsReceivedDialog();
+                        } else {
+                            Toast.makeText(Home.this, msg, Toast.LENGTH_SHORT).show();
+                        }
                     }
-                    showCoinsReceivedDialog();
                     progressDialog.dismiss();
 
                 } catch (JSONException e) {
@@ -612,7 +619,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 dialog.dismiss();
-
+                handler.removeCallbacksAndMessages(null);
             }
         }).show();
 
@@ -818,6 +825,12 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         if (backPressCount == 0) {
             com.sdsmdg.tastytoast.d.a(getApplicationContext(), getString(R.string.back_again), 1, 5);
             this.backPressCount = 1;
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    backPressCount = 0;
+                }
+            }, 2000);
         } else if (backPressCount == 1) {
             finish();
         }

@@ -11,7 +11,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.text.Html;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -101,8 +101,6 @@ public class Invite extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invite);
         sessionHelper = new AdManager(this);
-        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
-        StrictMode.setVmPolicy(builder.build());
 
         referCodeText = findViewById(R.id.refercode_tv);
         shareText = findViewById(R.id.share_txt);
@@ -134,6 +132,7 @@ public class Invite extends AppCompatActivity {
             Intent intent = new Intent(this, NoInternet.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         if (UtilsHolder.utils.getDirectLinkEnabled().equals("true")) {
@@ -235,14 +234,14 @@ public class Invite extends AppCompatActivity {
 
                     }
 
-                    Uri uri = Uri.parse("file://" + file.getPath());
+                    Uri uri = FileProvider.getUriForFile(Invite.this, getPackageName() + ".fileprovider", file);
                     String appName = getResources().getString(R.string.app_name) + ":- ";
                     new Intent();
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setPackage("com.whatsapp");
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     share.putExtra(Intent.EXTRA_STREAM, uri);
-                    share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.putExtra(Intent.EXTRA_TEXT, UtilsHolder.utils.getShareMessage() + "\n\n" + "My Refer Code- " + "*" + referCode + "*" + "\n\n" + getString(R.string.download) + " " + appName + " " + referLink);
                     share.setType("image/jpg");
                     try {
@@ -268,14 +267,14 @@ public class Invite extends AppCompatActivity {
 
                     }
 
-                    Uri uri = Uri.parse("file://" + file.getPath());
+                    Uri uri = FileProvider.getUriForFile(Invite.this, getPackageName() + ".fileprovider", file);
                     String appName = getResources().getString(R.string.app_name) + ":- ";
                     new Intent();
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setPackage("com.whatsapp");
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     share.putExtra(Intent.EXTRA_STREAM, uri);
-                    share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.putExtra(Intent.EXTRA_TEXT, UtilsHolder.utils.getShareMessage() + "\n\n" + "My Refer Code- " + "*" + referCode + "*" + "\n\n" + getString(R.string.download) + " " + appName + " " + UtilsHolder.utils.getAppLink() + "&referrer=" + referCode);
                     share.setType("image/jpg");
                     try {
@@ -308,7 +307,7 @@ public class Invite extends AppCompatActivity {
 
                     }
 
-                    Uri uri = Uri.parse("file://" + file.getPath());
+                    Uri uri = FileProvider.getUriForFile(Invite.this, getPackageName() + ".fileprovider", file);
                     String appName = getResources().getString(R.string.app_name) + ":- ";
 
                     new Intent();
@@ -316,7 +315,7 @@ public class Invite extends AppCompatActivity {
                     share.setPackage("org.telegram.messenger");
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     share.putExtra(Intent.EXTRA_STREAM, uri);
-                    share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.putExtra(Intent.EXTRA_TEXT, UtilsHolder.utils.getShareMessage() + "\n\n" + "My Refer Code- " + referCode + "\n\n" + getString(R.string.download) + " " + appName + " " + referLink);
                     share.setType("image/jpg");
                     try {
@@ -342,7 +341,7 @@ public class Invite extends AppCompatActivity {
 
                     }
 
-                    Uri uri = Uri.parse("file://" + file.getPath());
+                    Uri uri = FileProvider.getUriForFile(Invite.this, getPackageName() + ".fileprovider", file);
                     String appName = getResources().getString(R.string.app_name) + ":- ";
 
                     new Intent();
@@ -350,7 +349,7 @@ public class Invite extends AppCompatActivity {
                     share.setPackage("org.telegram.messenger");
                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     share.putExtra(Intent.EXTRA_STREAM, uri);
-                    share.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     share.putExtra(Intent.EXTRA_TEXT, UtilsHolder.utils.getShareMessage() + "\n\n" + "My Refer Code- " + referCode + "\n\n" + getString(R.string.download) + " " + appName + " " + UtilsHolder.utils.getAppLink() + "&referrer=" + referCode);
                     share.setType("image/jpg");
                     try {

@@ -61,6 +61,7 @@ public class Phone_Namber extends AppCompatActivity {
     String recaptchaKey = "";
     FirebaseAuth auth;
     ProgressDialog progressDialog;
+    CountDownTimer resendTimer;
     CircleImageView profileImage;
 
     String referrer,optFlag;
@@ -194,6 +195,8 @@ public class Phone_Namber extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(Phone_Namber.this, "Something Wrong!", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -267,7 +270,10 @@ public class Phone_Namber extends AppCompatActivity {
                         } else {
                             if (!success.equals("0")) {
 
-                                new CountDownTimer(45000, 1000) {
+                                if (resendTimer != null) {
+                                    resendTimer.cancel();
+                                }
+                                resendTimer = new CountDownTimer(45000, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         timerText.setVisibility(View.VISIBLE);
@@ -297,6 +303,8 @@ public class Phone_Namber extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(Phone_Namber.this, "Something Wrong!", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -454,6 +462,14 @@ public class Phone_Namber extends AppCompatActivity {
             showVpnWarning();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
     }
 
     public String getCountryCode() {

@@ -93,6 +93,7 @@ public class Refer extends AppCompatActivity {
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
                     Log.d("TAG", "Error message: " + CommonStatusCodes.getStatusCodeString(apiException.getStatusCode()));
+                    submitButton.setClickable(true);
 
                 } else {
                     submitButton.setClickable(true);
@@ -177,6 +178,8 @@ public class Refer extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
+                            submitButton.setClickable(true);
+                            TastyToast.makeText(Refer.this, "Please try again later..", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                         }
                     }
 
@@ -184,6 +187,7 @@ public class Refer extends AppCompatActivity {
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 
                         progressDialog.dismiss();
+                        submitButton.setClickable(true);
                         TastyToast.makeText(Refer.this, "Please try again later..", TastyToast.LENGTH_LONG, TastyToast.ERROR);
 
                     }

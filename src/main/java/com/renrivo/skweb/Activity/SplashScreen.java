@@ -88,6 +88,7 @@ public class SplashScreen extends AppCompatActivity {
                         }
                         else {
                             checkEnvironment();
+                            break;
                         }
                     }
                 }

@@ -577,6 +577,9 @@ public class onBoarding extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(onBoarding.this, "Something Wrong!", Toast.LENGTH_SHORT).show();
+                    firebaseAuth.t();
                 }
 
             }
