@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +76,23 @@ public class AdsTest extends AppTest {
                 leavePrivacy("startapp", () -> StartAppSDK.fail = true));
         assertEquals("fb_ad: Interstitial ad failed to load: No fill",
                 leavePrivacy("facebook", () -> AdError.fail = true));
+    }
+
+    @Test
+    public void interstitialEndsWhenNoNetworkHasAnAd() {
+        assertEquals("Unity_Ads: Failed To Load; Applovin: errorCode- no fill; Unity_Ads: Failed To Load; StartAppAd: failed; "
+                        + "Unity_Ads: Failed To Load; StartAppAd: failed to show",
+                leavePrivacy("unity", () -> UnityAds.fail = AppLovinSdk.fail = StartAppSDK.fail = true));
+    }
+
+    @Test
+    public void applovinAdClosesTheScreenOnceHidden() {
+        loadSettings("interstitialAd", "applovin");
+        Privacy privacy = start(Privacy.class);
+        privacy.onBackPressed();
+        assertFalse(privacy.isFinishing()); // the ad is on screen
+        idle();
+        assertTrue(privacy.isFinishing());
     }
 
     /** Shows a banner of the configured network in a hidden container; returns the container's views and the ad log. */
@@ -149,6 +167,15 @@ public class AdsTest extends AppTest {
         vpnOff();
         new RewardAdManager(home).showRewardAd();
         assertRequestReached(AppTest::idle);
+    }
+
+    @Test
+    public void rewardedVideoEndsWhenNoNetworkHasOne() {
+        RewardAdManager ads = new RewardAdManager(home("unity", "1"));
+        UnityAds.fail = AppLovinSdk.fail = StartAppSDK.fail = true;
+        ads.showRewardAd();
+        idle(2);
+        assertNull(dialog()); // neither loading nor coins
     }
 
     @Test

@@ -123,9 +123,10 @@ public class OnBoardingTest extends AppTest {
         InstallReferrerClient.setInstallReferrer("friend42");
         start(onBoarding.class);
         assertEquals("friend42", storedReferrer());
-        // InstallReferrerReceiver, registered in the manifest, stores it through its own wrapper into the same file
+        // InstallReferrerReceiver, registered in the manifest for the store's install broadcast, stores it through
+        // its own wrapper into the same file
         InstallReferrerClient.setInstallReferrer("friend43");
-        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_FIRST_LAUNCH));
+        app().sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER"));
         idle();
         assertEquals("friend43", storedReferrer());
     }

@@ -20,6 +20,7 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
 import com.applovin.sdk.AppLovinSdk;
@@ -66,6 +67,8 @@ public class AdManager implements IUnityAdsExtendedListener, MaxAdListener {
     private MaxInterstitialAd maxInterstitial;
     public String placement;
     public static boolean interstitialShown;
+    // set once MAX has been asked in this request: the fallbacks then went round every network
+    private boolean maxTried;
 
     @SuppressLint("CommitPrefEdits")
     public AdManager(Activity activity) {
@@ -148,8 +151,8 @@ public class AdManager implements IUnityAdsExtendedListener, MaxAdListener {
 
             @Override
             public void adNotDisplayed(Ad arg0) {
-                // A StartApp failure hands back to Unity, so failures can go round the loop Unity,
-                // MAX, StartApp, Unity.
+                // A StartApp failure hands back to Unity, so failures go round the loop Unity, MAX,
+                // StartApp, Unity, until MAX is asked a second time.
                 loadUnityAd(AdManager.this.placement);
                 Log.i("StartAppAd", "failed to show");
             }
@@ -214,16 +217,23 @@ public class AdManager implements IUnityAdsExtendedListener, MaxAdListener {
                         AppLovinInterstitialAdDialog interstitialAdDialog = AppLovinInterstitialAd
                                 .create(AppLovinSdk.getInstance(activity),
                                         ClientProperties.getApplicationContext());
-                        // If the dialog is not ready the whole load repeats, with no limit on the
-                        // number of attempts.
+                        // If the dialog is not ready, the request ends as a failed load does.
                         if (interstitialAdDialog.isAdReadyToDisplay()) {
+                            // onAdClosed runs once the user closes the ad.
+                            interstitialAdDialog.setAdDisplayListener(new AppLovinAdDisplayListener() {
+                                @Override
+                                public void adDisplayed(AppLovinAd ad) {}
+
+                                @Override
+                                public void adHidden(AppLovinAd ad) {
+                                    onAdClosed(placement);
+                                }
+                            });
                             interstitialAdDialog.showAndRender(appLovinAd);
                             loadingDialog.dismiss();
-                            // onAdClosed runs right after showAndRender returns; no dismissal
-                            // callback is registered here.
-                            onAdClosed(placement);
                         } else {
-                            loadAppLovinAd(placement);
+                            loadingDialog.dismiss();
+                            onAdClosed(placement);
                         }
                     }
 
@@ -238,6 +248,12 @@ public class AdManager implements IUnityAdsExtendedListener, MaxAdListener {
     public void loadMaxInterstitial(String placement) {
         // Stored because the MAX callbacks have no placement argument and read this field.
         this.placement = placement;
+        // Asked again only when the fallbacks come round to it: no network has an ad, so the request ends.
+        if (maxTried) {
+            onAdClosed(placement);
+            return;
+        }
+        maxTried = true;
         AppLovinSdk.getInstance(activity).setMediationProvider("max");
         AppLovinSdk.initializeSdk(activity,
                 new AppLovinSdk.SdkInitializationListener() {
@@ -307,6 +323,7 @@ public class AdManager implements IUnityAdsExtendedListener, MaxAdListener {
         // final failure.
         loadingDialog.show();
         this.placement = placement;
+        maxTried = false;
         // Any unrecognised ad type falls through to Unity, the same as "unity".
         switch (AppConfig.getAdType()) {
             case "applovin":

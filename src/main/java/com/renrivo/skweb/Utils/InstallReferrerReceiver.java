@@ -57,7 +57,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver implements Instal
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_PACKAGE_FIRST_LAUNCH)) {
+        if (intent.getAction() != null && intent.getAction().equals("com.android.vending.INSTALL_REFERRER")) {
             referrerClient = InstallReferrerClient.c(context).a();
             referrerClient.d(this);
         }

@@ -42,6 +42,8 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
     private AdColonyInterstitialListener adColonyListener;
     private AdColonyAdOptions adColonyOptions;
     private MaxRewardedAd applovinRewardedAd;
+    // set once AppLovin has been asked for this video: the fallbacks then went round every network
+    private boolean applovinTried;
     FirebaseAuth firebaseAuth;
 
     public RewardAdManager(Activity activity) {
@@ -52,6 +54,7 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
 
     public void showRewardAd() {
         loadingView.show();
+        applovinTried = false;
 
         switch (UtilsHolder.utils.getRewardAdNetwork()){
             case "facebook":
@@ -214,6 +217,12 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
     }
 
     public void initApplovinAd() {
+        // Asked again only when the fallbacks come round to it: no network has a video, so the request ends.
+        if (applovinTried) {
+            loadingView.dismiss();
+            return;
+        }
+        applovinTried = true;
         firebaseAuth = FirebaseAuth.getInstance();
         Activity activity1 = activity;
         AppLovinSdk.getInstance(activity1).setMediationProvider("max");
