@@ -61,6 +61,8 @@ public class RewardPointAdapter extends RecyclerView.Adapter<RewardPointAdapter.
         String sign = items.get(position).getSign();
         String status = items.get(position).getStatus();
 
+        // The layout's type text, unless the title below gives its own.
+        holder.type.setText("Completed");
         // Only an empty custom title takes the split path. getCustomTitle() must not return null,
         // because equals() is called on it outside the try.
         if (items.get(position).getCustomTitle().equals("")){
@@ -69,21 +71,18 @@ public class RewardPointAdapter extends RecyclerView.Adapter<RewardPointAdapter.
                 // title is expected as "<title> - <type>"
                 String[] arr = items.get(position).getTitle().split(" - ");
                 // Example: "Daily bonus - Check-in" gives title "Daily bonus" and type "Check-in".
-                // With no " - ", arr[1] throws, and the catch then shows the whole title and the
-                // layout's type text, as a custom title does.
+                // With no " - ", arr[1] throws, and the catch then shows the whole title.
                 holder.title.setText(arr[0]);
                 holder.type.setText(arr[1]);
 
             }catch (Exception e){
 
                 holder.title.setText(items.get(position).getTitle());
-                holder.type.setText("Completed");
 
             }
         }else{
 
             holder.title.setText(items.get(position).getCustomTitle());
-            holder.type.setText("Completed");
 
         }
 
