@@ -199,6 +199,20 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void closedHomeEndsTheVideoLimitCountdown() {
+        loadSettings();
+        signIn();
+        reportVpn();
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+        vpnOff();
+        videoData(home.get(), 1);
+        tap(home.get(), R.id.watch_and_Earn);
+        assertShows("Video limit over");
+        home.pause().stop().destroy();
+        assertEquals(0, pending(Home.class));
+    }
+
+    @Test
     public void job21_homeTiles() {
         Home home = home();
         tap(home, R.id.lucky_spin);

@@ -115,6 +115,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     FirebaseAuth firebaseAuth;
     private FirebaseAuth.a signOutListener;
     private RewardAdManager videoAdController;
+    private final Handler videoLimitHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -307,6 +308,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         if (signOutListener != null) {
             firebaseAuth.l(signOutListener);
         }
+        videoLimitHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -578,7 +580,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText("Video limit over");
 
-        final Handler handler = new Handler();
+        final Handler handler = videoLimitHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

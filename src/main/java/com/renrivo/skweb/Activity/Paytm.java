@@ -401,7 +401,7 @@ public class Paytm extends AppCompatActivity {
                             finish();
                             return;
                         }
-                        if (Long.parseLong(withdrawAmountInput.getText().toString())>minimumCoinsPaytm2){
+                        if (Double.parseDouble(withdrawAmountInput.getText().toString())>minimumCoinsPaytm2){
                             if (!App.isBlocked()) {
                                 showConfirmDialog(method, phoneNumberInput.getText().toString(), realpoint);
                             }
