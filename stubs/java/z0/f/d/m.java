@@ -1,25 +1,21 @@
-// Stand-in for Gson's JsonObject under its obfuscated name: wraps the real (final) JsonObject.
+// Stand-in for Gson's JsonObject under its obfuscated name: the project's JsonRequest, which wraps the real (final) JsonObject.
 package z0.f.d;
 
 import com.google.gson.JsonObject;
 
-public class m {
-    private final JsonObject json;
+import json.model.core.JsonRequest;
+
+public class m extends JsonRequest {
 
     m(JsonObject json) {
-        this.json = json;
+        super(json);
     }
 
     public void q(String property, String value) {
-        json.addProperty(property, value);
+        addString(property, value);
     }
 
     public void p(String property, Boolean value) {
-        json.addProperty(property, value);
-    }
-
-    @Override
-    public String toString() {
-        return json.toString();
+        addValue(property, value);
     }
 }

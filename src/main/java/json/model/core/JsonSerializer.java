@@ -1,13 +1,9 @@
 package json.model.core;
 
-import com.google.gson.Gson;
-
-// Turns an object into a JSON request tree, through Gson.
+// Turns an object into a JSON request tree, through Gson (z0.f.d.e).
 public class JsonSerializer {
 
-    private final Gson gson = new Gson();
-
     public JsonRequest toTree(Object src) {
-        return new JsonRequest(gson.toJsonTree(src).getAsJsonObject());
+        return new z0.f.d.e().x(src);
     }
 }
