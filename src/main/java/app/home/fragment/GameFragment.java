@@ -18,6 +18,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -36,8 +38,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 import adapters.GameItem;
 import adapters.GameListAdapter;
 
@@ -150,12 +150,12 @@ public class GameFragment extends Fragment {
 
         AsyncHttpClient client=new AsyncHttpClient();
         RequestParams params=new RequestParams();
-        e jsonSerializer=new e();
-        m request = (m) jsonSerializer.x(new API());
-        request.q("method_name", "game");
-        request.q("x_auth_token", AuthTokenProvider.getToken());
-        request.q("firebase_id", auth.g().N0());
-        request.q("country",networkCountry);
+        Gson jsonSerializer =new Gson();
+        JsonObject request = (JsonObject) jsonSerializer.toJsonTree(new API());
+        request.addProperty("method_name", "game");
+        request.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        request.addProperty("firebase_id", auth.g().N0());
+        request.addProperty("country",networkCountry);
         params.put("data", API.encode(request.toString()));
         client.post(Javaaescipher.decrypt(),params, new AsyncHttpResponseHandler() {
 

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -32,8 +34,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 import adapters.RewardPointAdapter;
 import adapters.RewardItem;
 
@@ -63,10 +63,10 @@ public class HistoryFragment extends Fragment {
         RequestParams params = new RequestParams();
 
 // Build JSON request
-        m server_request = (m) new e().x(new API());
-        server_request.q("method_name", "user_rewads_point");
-        server_request.q("x_auth_token", AuthTokenProvider.getToken());
-        server_request.q("firebase_id", auth.g().N0());
+        JsonObject server_request = (JsonObject) new Gson().toJsonTree(new API());
+        server_request.addProperty("method_name", "user_rewads_point");
+        server_request.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        server_request.addProperty("firebase_id", auth.g().N0());
 
 // Add encrypted data
         params.put("data", API.encrypt(server_request.toString()));

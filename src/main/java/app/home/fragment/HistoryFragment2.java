@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -32,8 +34,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 import adapters.RewardItem;
 import adapters.RewardPointAdapter;
 
@@ -84,11 +84,11 @@ public class HistoryFragment2 extends Fragment {
         AsyncHttpClient client=new AsyncHttpClient();
         RequestParams params=new RequestParams();
 
-        e jsonSerializer=new e();
-        m request = (m) jsonSerializer.x(new API());
-        request.q("method_name", "user_rewads_point2");
-        request.q("x_auth_token", AuthTokenProvider.getToken());
-        request.q("firebase_id", auth.g().N0());
+        Gson jsonSerializer =new Gson();
+        JsonObject request = (JsonObject) jsonSerializer.toJsonTree(new API());
+        request.addProperty("method_name", "user_rewads_point2");
+        request.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        request.addProperty("firebase_id", auth.g().N0());
 
         // The whole JSON request travels as one encoded "data" form field, not as separate
         // parameters.

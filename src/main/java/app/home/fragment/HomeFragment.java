@@ -28,6 +28,8 @@ import adapters.KeyValueItem;
 import com.daimajia.slider.library.SliderLayout;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -51,7 +53,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import storage.prefs.shared.PreferenceStore;
-import z0.f.d.m;
 
 public class HomeFragment extends Fragment
 {
@@ -81,11 +82,11 @@ public class HomeFragment extends Fragment
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m js2Send = (m) new z0.f.d.e().x(new API());
-        js2Send.q("method_name", "home_videos");
-        js2Send.q("x_auth_token", AuthTokenProvider.getToken());
-        js2Send.q("", App.getInstance().getAppPackage());
-        js2Send.q("firebase_id", firebaseAuth.g().N0());
+        JsonObject js2Send = (JsonObject) new Gson().toJsonTree(new API());
+        js2Send.addProperty("method_name", "home_videos");
+        js2Send.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        js2Send.addProperty("", App.getInstance().getAppPackage());
+        js2Send.addProperty("firebase_id", firebaseAuth.g().N0());
         params.put("data", API.encrypt(js2Send.toString()));
 
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -68,13 +70,13 @@ public class OfferFragment extends Fragment {
         brandshaperOffers.clear();
         final AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        z0.f.d.m jsonrequest =(z0.f.d.m) new z0.f.d.e().x(new API());
-        jsonrequest.q("method_name", "brandshaper");
-        jsonrequest.q("firebase_id",firebaseAuth.g().N0());
-        jsonrequest.q(  "", advertisingId);
-           jsonrequest.q( "x_auth_token", AuthTokenProvider.getToken());
-        jsonrequest.q("deviceId", deviceId);
-        jsonrequest.q("country", App.getInstance().getCountry());
+        JsonObject jsonrequest =(JsonObject) new Gson().toJsonTree(new API());
+        jsonrequest.addProperty("method_name", "brandshaper");
+        jsonrequest.addProperty("firebase_id",firebaseAuth.g().N0());
+        jsonrequest.addProperty(  "", advertisingId);
+           jsonrequest.addProperty( "x_auth_token", AuthTokenProvider.getToken());
+        jsonrequest.addProperty("deviceId", deviceId);
+        jsonrequest.addProperty("country", App.getInstance().getCountry());
         params.put("data", API.encrypt(jsonrequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
 
@@ -175,11 +177,11 @@ public class OfferFragment extends Fragment {
        final String countryIso =((TelephonyManager) c().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
         final AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        z0.f.d.m jsonrequest =(z0.f.d.m) new z0.f.d.e().x(new API());
-        jsonrequest.q("method_name", "custom");
-        jsonrequest.q("firebase_id",firebaseAuth.g().N0());
-        jsonrequest.q( "x_auth_token", AuthTokenProvider.getToken());
-        jsonrequest.q("country", App.getInstance().getCountry());
+        JsonObject jsonrequest =(JsonObject) new Gson().toJsonTree(new API());
+        jsonrequest.addProperty("method_name", "custom");
+        jsonrequest.addProperty("firebase_id",firebaseAuth.g().N0());
+        jsonrequest.addProperty( "x_auth_token", AuthTokenProvider.getToken());
+        jsonrequest.addProperty("country", App.getInstance().getCountry());
         params.put("data", API.encrypt(jsonrequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
 
@@ -331,10 +333,10 @@ public class OfferFragment extends Fragment {
         String countryIso =((TelephonyManager) c().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        z0.f.d.m jsonrequest =(z0.f.d.m) new z0.f.d.e().x(new API());
-        jsonrequest.q("method_name", "CPAOffer");
-        jsonrequest.q("firebase_id", firebaseAuth.g().N0());
-        jsonrequest.q( "country", countryIso);
+        JsonObject jsonrequest =(JsonObject) new Gson().toJsonTree(new API());
+        jsonrequest.addProperty("method_name", "CPAOffer");
+        jsonrequest.addProperty("firebase_id", firebaseAuth.g().N0());
+        jsonrequest.addProperty( "country", countryIso);
         params.put("data", API.encrypt(jsonrequest.toString()));
         String aa = "https://cpalead.com/dashboard/reports/campaign_json.php?id=YOUR_PUBLISHER_ID&offer_type=mobile&country=" + countryIso + "&device=android&format=JSON&gaid="+advertisingId+"&subid2=sampleapp"+"&subid=" +firebaseAuth.g().N0();
         client.post(aa,params,new AsyncHttpResponseHandler() {
@@ -438,10 +440,10 @@ public class OfferFragment extends Fragment {
         String countryIso =((TelephonyManager) c().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        z0.f.d.m jsonrequest =(z0.f.d.m) new z0.f.d.e().x(new API());
-        jsonrequest.q("method_name", "Offertoro");
-        jsonrequest.q("firebase_id",firebaseAuth.g().N0());
-        jsonrequest.q( "country", countryIso);
+        JsonObject jsonrequest =(JsonObject) new Gson().toJsonTree(new API());
+        jsonrequest.addProperty("method_name", "Offertoro");
+        jsonrequest.addProperty("firebase_id",firebaseAuth.g().N0());
+        jsonrequest.addProperty( "country", countryIso);
         params.put("data", API.encrypt(jsonrequest.toString()));
 
         String aa = "https://www.offertoro.com/api/?pubid=YOUR_PUB_ID&appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&country="+countryIso+"&platform=mobile&device=android&format=json";

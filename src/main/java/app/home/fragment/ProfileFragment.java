@@ -29,6 +29,8 @@ import androidx.fragment.app.Fragment;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -50,8 +52,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 import c1.a.a.a;
 import c1.a.a.b;
 
@@ -138,11 +138,11 @@ public class ProfileFragment extends Fragment {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
 
-        m server_request = (m) new e().x(new API());
-        server_request.q("method_name", "rate");
-        server_request.q("x_auth_token", AuthTokenProvider.getToken());
-        server_request.q("firebase_id", auth.g().N0());
-        server_request.q("type", x);
+        JsonObject server_request = (JsonObject) new Gson().toJsonTree(new API());
+        server_request.addProperty("method_name", "rate");
+        server_request.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        server_request.addProperty("firebase_id", auth.g().N0());
+        server_request.addProperty("type", x);
 
 
         params.put("data", API.encrypt(server_request.toString()));

@@ -7,7 +7,7 @@ public class JsonRequest {
 
     private final JsonObject json;
 
-    protected JsonRequest(JsonObject json) {
+    JsonRequest(JsonObject json) {
         this.json = json;
     }
 

@@ -1,9 +1,11 @@
 package json.model.core;
 
-// Turns an object into a JSON request tree, through Gson (z0.f.d.e).
+import com.google.gson.Gson;
+
+// Turns an object into a JSON request tree, through Gson.
 public class JsonSerializer {
 
     public JsonRequest toTree(Object src) {
-        return new z0.f.d.e().x(src);
+        return new JsonRequest(new Gson().toJsonTree(src).getAsJsonObject());
     }
 }

@@ -14,6 +14,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -31,8 +33,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 
 public class ContactUs extends AppCompatActivity {
     private AdManager prefs;
@@ -57,15 +57,15 @@ public class ContactUs extends AppCompatActivity {
         this.progressDialog.setCancelable(false);
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        e serializer = new e();
+        Gson serializer = new Gson();
         API api = new API();
-        m jsonRequest = (m) serializer.x(api);
-        jsonRequest.q("method_name", "user_contact_us");
-        jsonRequest.q("contact_email", contactEmail);
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.q("contact_name", contactName);
-        jsonRequest.q("contact_msg", contactMsg);
-        jsonRequest.q("firebase_id", this.auth.g().N0());
+        JsonObject jsonRequest = (JsonObject) serializer.toJsonTree(api);
+        jsonRequest.addProperty("method_name", "user_contact_us");
+        jsonRequest.addProperty("contact_email", contactEmail);
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        jsonRequest.addProperty("contact_name", contactName);
+        jsonRequest.addProperty("contact_msg", contactMsg);
+        jsonRequest.addProperty("firebase_id", this.auth.g().N0());
         params.put("data", API.encrypt(jsonRequest.toString()));
 
         client.post(Javaaescipher.getUrl(), params, new AsyncHttpResponseHandler() {

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -38,8 +40,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 import core.app.ui.adapter.WinnerAdapter;
 import core.app.ui.adapter.WinnerItem;
 import app.home.fragment.LoadingDialog;
@@ -219,12 +219,12 @@ public class GameInfo extends AppCompatActivity {
         loadingDialog.show();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m jsonRequest = (m) new e().x(new API());
-        jsonRequest.q("method_name", "get_piano_rank");
-        jsonRequest.q("game_id", gameId);
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.p("Value", App.getValue(this));
-        jsonRequest.q("firebase_id", firebaseAuth.g().N0());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
+        jsonRequest.addProperty("method_name", "get_piano_rank");
+        jsonRequest.addProperty("game_id", gameId);
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        jsonRequest.addProperty("Value", App.getValue(this));
+        jsonRequest.addProperty("firebase_id", firebaseAuth.g().N0());
         // The request JSON is sent only in its API.encrypt form, as the "data" form field.
         params.put("data", API.encrypt(jsonRequest.toString()));
         // A response handler created on the main thread is called back on it, so the views below
@@ -286,11 +286,11 @@ public class GameInfo extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m jsonRequest = (m) new e().x(new API());
-        jsonRequest.q("method_name", "winner_list");
-        jsonRequest.q("game", gameType);
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.q("firebase_id", firebaseAuth.g().N0());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
+        jsonRequest.addProperty("method_name", "winner_list");
+        jsonRequest.addProperty("game", gameType);
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        jsonRequest.addProperty("firebase_id", firebaseAuth.g().N0());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -32,8 +34,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 import core.app.ui.adapter.ReferAdapter;
 import adapters.RewardItem;
 
@@ -107,11 +107,11 @@ public class Group extends AppCompatActivity {
         items.clear();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m jsonRequest = (m) new e().x(new API());
-        jsonRequest.q("method_name", "user_refer_list");
-        jsonRequest.q("refer_code", referCode);
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.q("firebase_id", auth.g().N0());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
+        jsonRequest.addProperty("method_name", "user_refer_list");
+        jsonRequest.addProperty("refer_code", referCode);
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        jsonRequest.addProperty("firebase_id", auth.g().N0());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override

@@ -36,6 +36,8 @@ import com.ayetstudios.publishersdk.messages.SdkUserBalance;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -67,7 +69,6 @@ import org.json.JSONObject;
 import preferences.store.core.PreferenceReader;
 import preferences.store.core.PreferenceStore;
 
-import z0.f.d.m;
 import z0.j.h.c;
 import z0.j.h.d;
 import z0.j.h.e;
@@ -447,11 +448,11 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         progressDialog.setCancelable(true);
         final AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m request = (m) new z0.f.d.e().x(new API());
-        request.q("method_name", "checkin");
-        request.q("x_auth_token", AuthTokenProvider.getAuthToken());
-        request.p("Value", App.getDeviceId(Home.this));
-        request.q("firebase_id" ,   firebaseAuth.g().N0());
+        JsonObject request = (JsonObject) new Gson().toJsonTree(new API());
+        request.addProperty("method_name", "checkin");
+        request.addProperty("x_auth_token", AuthTokenProvider.getAuthToken());
+        request.addProperty("Value", App.getDeviceId(Home.this));
+        request.addProperty("firebase_id" ,   firebaseAuth.g().N0());
         params.put("data",API.encrypt(request.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override
@@ -498,16 +499,16 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     public void sendReward(String points, String type, String text) {
         final AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m request = (m) new z0.f.d.e().x(new API());
-        request.q("method_name", getMethodName());
-        request.q("user_points", points);
-        request.q("x_auth_token", AuthTokenProvider.getAuthToken());
-        request.q("", text);
-        request.q("token", "");
-        request.p("Value", App.getDeviceId(Home.this));
-        request.q("firebase_id" ,   firebaseAuth.g().N0());
-        request.q("", App.getAppInfo().getCountryCode());
-        request.q("type", type);
+        JsonObject request = (JsonObject) new Gson().toJsonTree(new API());
+        request.addProperty("method_name", getMethodName());
+        request.addProperty("user_points", points);
+        request.addProperty("x_auth_token", AuthTokenProvider.getAuthToken());
+        request.addProperty("", text);
+        request.addProperty("token", "");
+        request.addProperty("Value", App.getDeviceId(Home.this));
+        request.addProperty("firebase_id" ,   firebaseAuth.g().N0());
+        request.addProperty("", App.getAppInfo().getCountryCode());
+        request.addProperty("type", type);
         params.put("data",API.encrypt(request.toString()));
 
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
@@ -699,14 +700,14 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         String isSuspended = preferenceStore.load("suspend", "");
         final AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m request = (m) new z0.f.d.e().x(new API());
-        request.q("method_name", "get_point");
-        request.q("password", password);
-        request.q("x_auth_token", AuthTokenProvider.getAuthToken());
-        request.q("token", token);
-        request.p("Value", App.getDeviceId(Home.this));
-        request.q("suspend", isSuspended);
-        request.q("firebase_id" ,   firebaseAuth.g().N0());
+        JsonObject request = (JsonObject) new Gson().toJsonTree(new API());
+        request.addProperty("method_name", "get_point");
+        request.addProperty("password", password);
+        request.addProperty("x_auth_token", AuthTokenProvider.getAuthToken());
+        request.addProperty("token", token);
+        request.addProperty("Value", App.getDeviceId(Home.this));
+        request.addProperty("suspend", isSuspended);
+        request.addProperty("firebase_id" ,   firebaseAuth.g().N0());
         params.put("data",API.encrypt(request.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override

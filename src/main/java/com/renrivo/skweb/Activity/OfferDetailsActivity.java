@@ -20,6 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -39,7 +41,6 @@ import org.json.JSONObject;
 import z0.d.a.c;
 import z0.d.a.i;
 import z0.d.a.r.e;
-import z0.f.d.m;
 
 public class OfferDetailsActivity extends AppCompatActivity {
 
@@ -251,14 +252,14 @@ public class OfferDetailsActivity extends AppCompatActivity {
     public void creditOffer(String points, String activty, String id) {
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m json = (m) new z0.f.d.e().x(new API());
+        JsonObject json = (JsonObject) new Gson().toJsonTree(new API());
 
-        json.q("method_name", "user_offeradd");
-        json.q("offer_id", id);
-        json.q("x_auth_token", AuthTokenProvider.getAuthToken());
-        json.q("points", points);
-        json.q("firebase_id", auth.getCurrentUser().getUid());
-        json.q("Activity", activty);
+        json.addProperty("method_name", "user_offeradd");
+        json.addProperty("offer_id", id);
+        json.addProperty("x_auth_token", AuthTokenProvider.getAuthToken());
+        json.addProperty("points", points);
+        json.addProperty("firebase_id", auth.getCurrentUser().getUid());
+        json.addProperty("Activity", activty);
 
         params.put("data", API.encrypt(json.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {

@@ -18,6 +18,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -37,8 +39,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 import adapters.PaytmAdapter;
 import adapters.PaytmItem;
 import adapters.PubgItem;
@@ -132,12 +132,12 @@ public class Payment extends AppCompatActivity {
         // Every loader builds the same payload and changes only method_name; geo and country both
         // carry the country code. Key order differs between loaders, which the JSON object does
         // not depend on.
-        m jsonRequest = (m) new e().x(new API());
-        jsonRequest.q("method_name", "pay_list");
-        jsonRequest.q("geo", App.getInstance().getCountryCode());
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.q("country", App.getInstance().getCountryCode());
-        jsonRequest.q("firebase_id", auth.g().N0());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
+        jsonRequest.addProperty("method_name", "pay_list");
+        jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        jsonRequest.addProperty("country", App.getInstance().getCountryCode());
+        jsonRequest.addProperty("firebase_id", auth.g().N0());
         // The whole request travels as one encrypted "data" form field, so any new key has to go
         // into jsonRequest before this line.
         params.put("data", API.encrypt(jsonRequest.toString()));
@@ -241,12 +241,12 @@ public class Payment extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m jsonRequest = (m) new e().x(new API());
-        jsonRequest.q("method_name", "pay_list1");
-        jsonRequest.q("geo", App.getInstance().getCountryCode());
-        jsonRequest.q("firebase_id", auth.g().N0());
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.q("country", App.getInstance().getCountryCode());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
+        jsonRequest.addProperty("method_name", "pay_list1");
+        jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
+        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        jsonRequest.addProperty("country", App.getInstance().getCountryCode());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override
@@ -326,12 +326,12 @@ public class Payment extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m jsonRequest = (m) new e().x(new API());
-        jsonRequest.q("method_name", "pubg");
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.q("geo", App.getInstance().getCountryCode());
-        jsonRequest.q("firebase_id", auth.g().N0());
-        jsonRequest.q("country", App.getInstance().getCountryCode());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
+        jsonRequest.addProperty("method_name", "pubg");
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
+        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("country", App.getInstance().getCountryCode());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override
@@ -409,12 +409,12 @@ public class Payment extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m jsonRequest = (m) new e().x(new API());
-        jsonRequest.q("method_name", "free");
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.q("geo", App.getInstance().getCountryCode());
-        jsonRequest.q("firebase_id", auth.g().N0());
-        jsonRequest.q("country", App.getInstance().getCountryCode());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
+        jsonRequest.addProperty("method_name", "free");
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
+        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("country", App.getInstance().getCountryCode());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override
@@ -491,12 +491,12 @@ public class Payment extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m jsonRequest = (m) new e().x(new API());
-        jsonRequest.q("method_name", "free_lite");
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.q("geo", App.getInstance().getCountryCode());
-        jsonRequest.q("firebase_id", auth.g().N0());
-        jsonRequest.q("country", App.getInstance().getCountryCode());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
+        jsonRequest.addProperty("method_name", "free_lite");
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
+        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("country", App.getInstance().getCountryCode());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override
@@ -574,12 +574,12 @@ public class Payment extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m jsonRequest = (m) new e().x(new API());
-        jsonRequest.q("method_name", "lords");
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.q("geo", App.getInstance().getCountryCode());
-        jsonRequest.q("firebase_id", auth.g().N0());
-        jsonRequest.q("country", App.getInstance().getCountryCode());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
+        jsonRequest.addProperty("method_name", "lords");
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
+        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("country", App.getInstance().getCountryCode());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override
@@ -665,12 +665,12 @@ public class Payment extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        m jsonRequest = (m) new e().x(new API());
-        jsonRequest.q("method_name", "pay_list0");
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.q("geo", App.getInstance().getCountryCode());
-        jsonRequest.q("country", App.getInstance().getCountryCode());
-        jsonRequest.q("firebase_id", auth.g().N0());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
+        jsonRequest.addProperty("method_name", "pay_list0");
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
+        jsonRequest.addProperty("country", App.getInstance().getCountryCode());
+        jsonRequest.addProperty("firebase_id", auth.g().N0());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override

@@ -29,6 +29,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -46,8 +48,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 
 public class Paytm extends AppCompatActivity {
 
@@ -146,18 +146,18 @@ public class Paytm extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         com.loopj.android.http.RequestParams params = new RequestParams();
-        m jsonRequest = (m) new e().x(new API());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
 
-        jsonRequest.q("method_name", getMethodName());
-        jsonRequest.q("user_points", withdrawAmountInput.getText().toString());
-        jsonRequest.q("payment_mode", paymentMode);
-        jsonRequest.q("", playerId);
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getAuthToken());
-        jsonRequest.q("responce", tokenResult);
-        jsonRequest.p("Value", App.getDeviceStatus(this));
-        jsonRequest.q("name",firebaseAuth.g().D0());
-        jsonRequest.q("firebase_id",firebaseAuth.g().N0());
-        jsonRequest.q("bank_details", phoneNumberInput.getText().toString());
+        jsonRequest.addProperty("method_name", getMethodName());
+        jsonRequest.addProperty("user_points", withdrawAmountInput.getText().toString());
+        jsonRequest.addProperty("payment_mode", paymentMode);
+        jsonRequest.addProperty("", playerId);
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getAuthToken());
+        jsonRequest.addProperty("responce", tokenResult);
+        jsonRequest.addProperty("Value", App.getDeviceStatus(this));
+        jsonRequest.addProperty("name",firebaseAuth.g().D0());
+        jsonRequest.addProperty("firebase_id",firebaseAuth.g().N0());
+        jsonRequest.addProperty("bank_details", phoneNumberInput.getText().toString());
 
 
         params.put("data", API.encrypt(jsonRequest.toString()));
@@ -244,14 +244,14 @@ public class Paytm extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         com.loopj.android.http.RequestParams params = new RequestParams();
-        m jsonRequest = (m) new e().x(new API());
-        jsonRequest.q("method_name", "get_point");
-        jsonRequest.q("password", playerId);
-        jsonRequest.q("x_auth_token", AuthTokenProvider.getAuthToken());
-        jsonRequest.q("token", token);
-        jsonRequest.p("Value", App.getDeviceStatus(this));
-        jsonRequest.q("suspend", sus_val);
-        jsonRequest.q("firebase_id",firebaseAuth.g().N0());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
+        jsonRequest.addProperty("method_name", "get_point");
+        jsonRequest.addProperty("password", playerId);
+        jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getAuthToken());
+        jsonRequest.addProperty("token", token);
+        jsonRequest.addProperty("Value", App.getDeviceStatus(this));
+        jsonRequest.addProperty("suspend", sus_val);
+        jsonRequest.addProperty("firebase_id",firebaseAuth.g().N0());
 
         params.put("data", API.encrypt(jsonRequest.toString()));
 

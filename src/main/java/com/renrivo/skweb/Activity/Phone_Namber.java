@@ -30,6 +30,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -49,8 +51,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 
 public class Phone_Namber extends AppCompatActivity {
 
@@ -137,16 +137,16 @@ public class Phone_Namber extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        e serializer = new e();
-        m request = (m) serializer.x(new API());
-        request.q("method_name","verify_phone");
-        request.q("phone",phoneInput.getText().toString() );
-        request.q("x_auth_token", AuthTokenProvider.getToken());
-        request.q("", recaptcha);
-        request.q("country_id", getCountryCode());
-        request.q("referrer",referrer);
-        request.p("Value", App.getDeviceInfo(this));
-        request.q("firebase_id", auth.getCurrentUser().N0());
+        Gson serializer = new Gson();
+        JsonObject request = (JsonObject) serializer.toJsonTree(new API());
+        request.addProperty("method_name","verify_phone");
+        request.addProperty("phone",phoneInput.getText().toString() );
+        request.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        request.addProperty("", recaptcha);
+        request.addProperty("country_id", getCountryCode());
+        request.addProperty("referrer",referrer);
+        request.addProperty("Value", App.getDeviceInfo(this));
+        request.addProperty("firebase_id", auth.getCurrentUser().N0());
         params.put("data", API.encrypt(request.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override
@@ -212,16 +212,16 @@ public class Phone_Namber extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        e serializer = new e();
-        m request = (m) serializer.x(new API());
-        request.q("method_name","add_phone");
-        request.q("phone",phoneInput.getText().toString() );
-        request.q("x_auth_token", AuthTokenProvider.getToken());
-        request.q("referrer",referrer);
-        request.q("", recaptcha);
-        request.q("country_id", getCountryCode());
-        request.p("Value", App.getDeviceInfo(this));
-        request.q("firebase_id", auth.getCurrentUser().N0());
+        Gson serializer = new Gson();
+        JsonObject request = (JsonObject) serializer.toJsonTree(new API());
+        request.addProperty("method_name","add_phone");
+        request.addProperty("phone",phoneInput.getText().toString() );
+        request.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        request.addProperty("referrer",referrer);
+        request.addProperty("", recaptcha);
+        request.addProperty("country_id", getCountryCode());
+        request.addProperty("Value", App.getDeviceInfo(this));
+        request.addProperty("firebase_id", auth.getCurrentUser().N0());
         params.put("data", API.encrypt(request.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override

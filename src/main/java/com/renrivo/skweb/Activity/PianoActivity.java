@@ -26,6 +26,8 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -54,8 +56,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 
 public class PianoActivity extends AppCompatActivity implements View.OnClickListener,
         IUnityAdsExtendedListener, MaxAdListener {
@@ -483,17 +483,17 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
 
-        e jsonerializer = new e();
-        m param = (m) jsonerializer.x(new API());
-        param.q("method_name", PianoActivity.methodName());
-        param.q("score", score);
-        param.q("token", pushToken);
-        param.q("x_auth_token", AuthTokenProvider.getToken());
-        param.q("game_id", gameId);
-        param.q("game", "piano");
-        param.p("Value", App.getValue(PianoActivity.this));
-        param.q("firebase_id", firebaseAuth.g().N0());
-        param.q("", App.getInstance().getExtraParam());
+        Gson jsonerializer = new Gson();
+        JsonObject param = (JsonObject) jsonerializer.toJsonTree(new API());
+        param.addProperty("method_name", PianoActivity.methodName());
+        param.addProperty("score", score);
+        param.addProperty("token", pushToken);
+        param.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        param.addProperty("game_id", gameId);
+        param.addProperty("game", "piano");
+        param.addProperty("Value", App.getValue(PianoActivity.this));
+        param.addProperty("firebase_id", firebaseAuth.g().N0());
+        param.addProperty("", App.getInstance().getExtraParam());
 
 
         params.put("data", API.encrypt(param.toString()));

@@ -25,6 +25,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -43,8 +45,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 
 public class Refer extends AppCompatActivity {
     FirebaseAuth firebaseAuth;
@@ -138,14 +138,14 @@ public class Refer extends AppCompatActivity {
 
 
 
-        e serializer = new e();
-        m response1 = (m) serializer.x(new API());
-        response1.q("method_name", getMethodName());
-        response1.q("referrer", referCodeInput.getText().toString());
-        response1.q("x_auth_token", AuthTokenProvider.getToken());
-        response1.p("Value", App.getValue(this));
-        response1.q("responce", response);
-        response1.q("firebase_id", firebaseAuth.getCurrentUser().getUid());
+        Gson serializer = new Gson();
+        JsonObject response1 = (JsonObject) serializer.toJsonTree(new API());
+        response1.addProperty("method_name", getMethodName());
+        response1.addProperty("referrer", referCodeInput.getText().toString());
+        response1.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        response1.addProperty("Value", App.getValue(this));
+        response1.addProperty("responce", response);
+        response1.addProperty("firebase_id", firebaseAuth.getCurrentUser().getUid());
 
         String main_data = response1.toString();
         params.put("data", API.encrypt(main_data));

@@ -16,6 +16,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.adefruandta.spinningwheel.SpinningWheelView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -41,8 +43,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.f.d.e;
-import z0.f.d.m;
 
 public class Spin extends AppCompatActivity {
     private SpinningWheelView spinWheel;
@@ -119,14 +119,14 @@ public class Spin extends AppCompatActivity {
 
 
 
-        e serializer = new e();
-        m response1 = (m) serializer.x(new API());
-        response1.q("method_name", "user_add_spin");
-        response1.q("user_points", response);
-        response1.q("x_auth_token", AuthTokenProvider.getToken());
-        response1.q("email", firebaseAuth.getCurrentUser().getEmail());
-        response1.p("Value", App.getValue(this));
-        response1.q("firebase_id", firebaseAuth.getCurrentUser().getUid());
+        Gson serializer = new Gson();
+        JsonObject response1 = (JsonObject) serializer.toJsonTree(new API());
+        response1.addProperty("method_name", "user_add_spin");
+        response1.addProperty("user_points", response);
+        response1.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        response1.addProperty("email", firebaseAuth.getCurrentUser().getEmail());
+        response1.addProperty("Value", App.getValue(this));
+        response1.addProperty("firebase_id", firebaseAuth.getCurrentUser().getUid());
 
         String main_data = response1.toString();
         params.put("data", API.encrypt(main_data));

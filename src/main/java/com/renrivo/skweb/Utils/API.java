@@ -1,5 +1,7 @@
 package com.renrivo.skweb.Utils;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Random;
@@ -9,7 +11,7 @@ public class API {
         System.loadLibrary("keys");
     }
 
-    @z0.f.d.v.c("salt")
+    @SerializedName("salt")
     private String salt;
 
     public API() {
