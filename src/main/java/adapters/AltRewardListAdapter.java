@@ -59,8 +59,8 @@ public class AltRewardListAdapter extends RecyclerView.h<AltRewardListAdapter.Al
         com.squareup.picasso.Picasso
                 .with(context)
                 .load(items.get(position).getImage())
-                .placeholder(2131231068)
-                .error(2131231068)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
                 .into(altRewardViewHolder.imageView);
         altRewardViewHolder.textView.setVisibility(View.GONE);
         altRewardViewHolder.subTitleView.setText(items.get(position).getSubTitle());

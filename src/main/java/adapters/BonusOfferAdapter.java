@@ -77,7 +77,7 @@ public class BonusOfferAdapter extends RecyclerView.Adapter<BonusOfferAdapter.Bo
         // 79 (79.6 truncated). A null or non-numeric amount throws during bind.
         String amt = Integer.toString((int)(Double.parseDouble(offer.getAmount()) * 40));
         holder.amount.setText(""+amt);
-        Glide.with(context).load(offer.getIconUrl()).apply(new RequestOptions().b0(R.drawable.shape_round_gray).i(R.drawable.shape_round_gray)).into(holder.image);
+        Glide.with(context).load(offer.getIconUrl()).apply(new RequestOptions().placeholder(R.drawable.shape_round_gray).error(R.drawable.shape_round_gray)).into(holder.image);
         holder.subTitle.setText(offer.getDescription());
 
         holder.singleItem.setOnClickListener(new View.OnClickListener() {

@@ -93,7 +93,7 @@ public class GameListAdapter extends RecyclerView.Adapter<GameListAdapter.GameVi
     @Override
     public void onBindViewHolder(final GameViewHolder holder, final int position) {
 
-        RequestOptions requestOptions = new RequestOptions().b0(R.drawable.shape_round_gray).i(R.drawable.shape_round_gray);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.shape_round_gray).error(R.drawable.shape_round_gray);
         Glide.with(this.context).load(games.get(position).getImageUrl()).apply(requestOptions).into(holder.imageView);
         holder.subTitleText.setText(games.get(position).getSubTitle());
         holder.titleText.setText(games.get(position).getTitle());

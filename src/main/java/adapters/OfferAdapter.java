@@ -76,7 +76,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferViewHol
         holder.title.setText(offer.getAppName());
         holder.linkText.setText(offer.getLink());
         holder.amount.setText(""+amt);
-        Glide.with(context).load(offer.getIconUrl()).apply(new RequestOptions().b0(R.drawable.shape_round_gray).i(R.drawable.shape_round_gray)).into(holder.image);
+        Glide.with(context).load(offer.getIconUrl()).apply(new RequestOptions().placeholder(R.drawable.shape_round_gray).error(R.drawable.shape_round_gray)).into(holder.image);
         holder.subTitle.setText(offer.getDescription());
 
         holder.singleItem.setOnClickListener(new View.OnClickListener() {

@@ -60,8 +60,8 @@ public class RewardListAdapter extends RecyclerView.h<RewardListAdapter.RewardVi
         Picasso
                 .with(context)
                 .load(items.get(position).getImage())
-                .placeholder(2131231068)
-                .error(2131231068)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
                 .into(viewHolder.imageView);
         viewHolder.textView.setVisibility(View.GONE);
         viewHolder.subTitleView.setText(items.get(position).getSubTitle());

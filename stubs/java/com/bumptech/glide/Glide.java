@@ -2,11 +2,12 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 
 public class Glide {
-    protected final Context context;
+    private final Context context;
 
-    protected Glide(Context context) {
+    private Glide(Context context) {
         this.context = context;
     }
 
@@ -14,7 +15,7 @@ public class Glide {
         return new Glide(context);
     }
 
-    public RequestBuilder load(String url) {
-        return new RequestBuilder(context, url);
+    public RequestBuilder<Drawable> load(String url) {
+        return new RequestBuilder<>(context, url);
     }
 }

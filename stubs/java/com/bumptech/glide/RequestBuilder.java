@@ -8,17 +8,17 @@ import com.bumptech.glide.request.RequestOptions;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-public class RequestBuilder {
+public class RequestBuilder<TranscodeType> {
     private final Context context;
     private final String url;
     private RequestOptions options = new RequestOptions();
 
-    public RequestBuilder(Context context, String url) {
+    RequestBuilder(Context context, String url) {
         this.context = context;
         this.url = url;
     }
 
-    public RequestBuilder apply(RequestOptions options) {
+    public RequestBuilder<TranscodeType> apply(RequestOptions options) {
         this.options = options;
         return this;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestOptions: placeholder and error image ids (b0/i are their obfuscated names).
+// Stand-in for Glide's RequestOptions: placeholder and error image ids.
 package com.bumptech.glide.request;
 
 public class RequestOptions {
@@ -13,13 +13,5 @@ public class RequestOptions {
     public RequestOptions error(int resourceId) {
         error = resourceId;
         return this;
-    }
-
-    public RequestOptions b0(int resourceId) {
-        return placeholder(resourceId);
-    }
-
-    public RequestOptions i(int resourceId) {
-        return error(resourceId);
     }
 }

@@ -18,6 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
@@ -149,9 +152,9 @@ public class GameInfo extends AppCompatActivity {
 
         // The header shows "bg_img". The "img" extra is not shown here; it is only forwarded to
         // the game screens.
-        z0.d.a.i<Drawable> requestBuilder = z0.d.a.c.u(this).o(bgImage);
-        requestBuilder.a(new z0.d.a.r.e().b0(2131231068).i(2131231068));
-        requestBuilder.k(icon);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(bgImage);
+        requestBuilder.apply(new RequestOptions().placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder));
+        requestBuilder.into(icon);
 
         // The description is HTML from the intent, so the shimmer placeholder can be hidden right
         // away. With a null base URL, relative links in the HTML are not resolved against any

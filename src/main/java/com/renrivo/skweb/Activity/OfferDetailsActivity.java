@@ -19,6 +19,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -38,9 +41,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.d.a.c;
-import z0.d.a.i;
-import z0.d.a.r.e;
 
 public class OfferDetailsActivity extends AppCompatActivity {
 
@@ -119,9 +119,9 @@ public class OfferDetailsActivity extends AppCompatActivity {
         name.setText(appName);
         description.setText(getString(R.string.earn) + " " + amount + " " + getString(R.string.app_currency) + " " + getString(R.string.on_this_offer));
 
-        i<Drawable> requestBuilder = c.u(this).o(iconUrl);
-        requestBuilder.a(new e().b0(2131231068).i(2131231068));
-        requestBuilder.k(icon);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(iconUrl);
+        requestBuilder.apply(new RequestOptions().placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder));
+        requestBuilder.into(icon);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             space.setElevation(20);
@@ -136,7 +136,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
         offerCompleteButton.setText(getResources().getString(R.string.complete_offer));
 
         if (!bgImageUrl.isEmpty()) {
-            c.u(this).o(bgImageUrl).k(bg_image);
+            Glide.with(this).load(bgImageUrl).into(bg_image);
         }
 
         laterButton.setOnClickListener(new View.OnClickListener() {

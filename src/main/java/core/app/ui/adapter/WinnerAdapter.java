@@ -46,7 +46,7 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.WinnerView
     @Override
     public void onBindViewHolder(WinnerViewHolder holder, int position) {
         WinnerItem winner = winners.get(position);
-        Glide.with(context).load(winner.getThumbnail()).apply(new RequestOptions().b0(R.drawable.shape_round_gray).i(R.drawable.shape_round_gray)).into(holder.image);
+        Glide.with(context).load(winner.getThumbnail()).apply(new RequestOptions().placeholder(R.drawable.shape_round_gray).error(R.drawable.shape_round_gray)).into(holder.image);
         holder.title.setText(winner.getTitle());
         holder.points.setText(winner.getPoints());
     }
