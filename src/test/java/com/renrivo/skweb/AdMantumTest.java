@@ -32,7 +32,7 @@ public class AdMantumTest extends AppTest {
     }
 
     @Test
-    public void job37_offerPageWithAdvertisingIdThenExit() throws Exception {
+    public void offerPageWithAdvertisingIdThenExit() throws Exception {
         AdMantum wall = open("All");
         String adId = AdvertisingIdClient.getAdvertisingIdInfo(app()).getId(); // this install's id
         assertEquals("https://wall.example/offers?email=&advertising_id=" + adId, page(wall));

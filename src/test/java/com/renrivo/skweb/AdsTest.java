@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 43: the interstitial, banner and rewarded-video helpers, by configured network and with their fallbacks. */
+/** The interstitial, banner and rewarded-video helpers, by configured network and with their fallbacks. */
 public class AdsTest extends AppTest {
 
     /** The log tags of the ad helpers: the trace of which network served. */
@@ -55,7 +55,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void job43_interstitialOnLeaving() {
+    public void interstitialOnLeaving() {
         assertEquals("", leavePrivacy("unity", () -> { }));
         assertEquals("", leavePrivacy("applovin", () -> { }));
         assertTrue(leavePrivacy("admob", () -> { }).endsWith("TAG: The ad was dismissed."));
@@ -114,7 +114,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void job43_bannerShowsItsContainer() {
+    public void bannerShowsItsContainer() {
         assertEquals("MaxAdView | Applovin_Banner: Loaded", banner("applovin", () -> { }));
         assertEquals("MaxAdView | Applovin_Banner: Loaded", banner("1", () -> { }));
         assertEquals("AdView | ", banner("facebook", () -> { }));
@@ -152,7 +152,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void job43_rewardedVideo() {
+    public void rewardedVideo() {
         assertTrue(reward("unity", () -> { }).endsWith("RewardVideoAdListener: onUnityAdsFinish: "));
         assertTrue(reward("facebook", () -> { }).startsWith("Fb_Ads: Rewarded video completed!"));
         assertTrue(reward("applovin", () -> { }).startsWith("Applovin_Ads: Loaded; Applovin_Ads: reward"));

@@ -24,7 +24,7 @@ public class ContactUsTest extends AppTest {
     }
 
     @Test
-    public void job33_messageSent() {
+    public void messageSent() {
         signInWithGoogle("ann@example.com");
         ContactUs contact = start(ContactUs.class);
         EditText name = contact.findViewById(R.id.editText_name_contact_us);

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 public class GameFragmentTest extends AppTest {
 
     @Test
-    public void job22_gamesPageAsksForTheGameList() {
+    public void gamesPageAsksForTheGameList() {
         Home home = startHome();
         vpnOff();
         assertRequestReached(() -> tapNav(home, 2));

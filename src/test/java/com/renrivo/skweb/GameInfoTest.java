@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GameInfoTest extends AppTest {
 
     @Test
-    public void job25_gameRowOpensGameInfoThatShowsTheGameAndJoinsPiano() {
+    public void gameRowOpensGameInfoThatShowsTheGameAndJoinsPiano() {
         GameInfo info = start(GameInfo.class, rows("piano").get(0));
         assertEquals("Piano Tiles", text(info, R.id.titleMatchIDPass));
         assertEquals("Tap the black keys", text(info, R.id.roomIDText));

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class GroupTest extends AppTest {
 
     @Test
-    public void job34_referListRequested() {
+    public void referListRequested() {
         signIn();
         assertRequestReached(() -> start(Group.class));
     }

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
 
-    /** Home opened behind the VPN gate (startHome), then the VPN turned off to reach the jobs the gate holds back. */
+    /** Home opened behind the VPN gate (startHome), then the VPN turned off to reach what the gate holds back. */
     private static Home home() {
         Home home = startHome();
         vpnOff();
@@ -58,7 +58,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void job12_mainScreen() {
+    public void mainScreen() {
         Home home = startHome(); // each page requests its list when first shown: kept behind the gate
         assertNotNull(home.getSupportActionBar());
         assertEquals("0", text(home, R.id.tvLevel));
@@ -87,7 +87,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void job13_coinsRefresh() {
+    public void coinsRefresh() {
         Home home = home();
         assertRequestReached(() -> tap(home, R.id.tvLevel));
         assertRequestReached(() -> tap(home, R.id.ccc));
@@ -97,7 +97,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void job14_dailyCheckin() {
+    public void dailyCheckin() {
         Home home = home();
         assertRequestReached(() -> tap(home, R.id.daily_bonus));
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -106,7 +106,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void job15_watchVideo() {
+    public void watchVideo() {
         Home home = home();
         loadSettings("adsPoint", "5", "serverSts", "true");
         tap(home, R.id.watch_and_Earn);
@@ -127,7 +127,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void job16_ayetOfferWall() {
+    public void ayetOfferWall() {
         Home home = home();
         tap(home, R.id.ayet);
         assertEquals("Offerwall", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
@@ -142,14 +142,14 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void job17_adgemOfferWall() {
+    public void adgemOfferWall() {
         Home home = home();
         tap(home, R.id.adgem);
         assertEquals("Offer wall", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
     }
 
     @Test
-    public void job18_surveyNotAvailable() {
+    public void surveyNotAvailable() {
         Home home = home();
         tap(home, R.id.surveyoffer);
         assertEquals("Survey not available. Please try again later", ShadowToast.getTextOfLatestToast());
@@ -157,7 +157,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void job19_backTwiceToLeave() {
+    public void backTwiceToLeave() {
         Home home = home();
         home.onBackPressed();
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
@@ -167,7 +167,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void job20_vpnSuspendsAccount() {
+    public void vpnSuspendsAccount() {
         Home home = startHome();
         Dialog suspended = ShadowDialog.getLatestDialog();
         assertShows("Your account suspend!", "Using VPN/Proxy may block your account, Turn off VPN/Proxy.\").");
@@ -213,7 +213,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void job21_homeTiles() {
+    public void homeTiles() {
         Home home = home();
         tap(home, R.id.lucky_spin);
         assertEquals(Spin.class.getName(), nextStarted(home).getComponent().getClassName());

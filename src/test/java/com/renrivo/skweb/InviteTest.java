@@ -41,7 +41,7 @@ public class InviteTest extends AppTest {
     }
 
     @Test
-    public void job31_directReferLinkCopied() {
+    public void directReferLinkCopied() {
         Invite invite = open("true");
         assertEquals("Earn 25 Coins Per Invite", text(invite, R.id.share_head));
         invite.findViewById(R.id.refercode_tv).performClick();
@@ -57,7 +57,7 @@ public class InviteTest extends AppTest {
     }
 
     @Test
-    public void job31_shareAlsoToWhatsAppAndTelegram() {
+    public void shareAlsoToWhatsAppAndTelegram() {
         Invite invite = open("true");
         String code = referLink().substring(referLink().length() - 6);
         invite.findViewById(R.id.shareBtn).performClick();
@@ -94,7 +94,7 @@ public class InviteTest extends AppTest {
     }
 
     @Test
-    public void job31_referCodeEntryNeedsMinimumCoins() {
+    public void referCodeEntryNeedsMinimumCoins() {
         Invite invite = open("true");
         invite.findViewById(R.id.referCode).performClick();
         assertShows("Please collect min. 100 coins to enter a refer code.");

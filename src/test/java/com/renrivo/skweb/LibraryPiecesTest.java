@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 45: the library pieces shipped in the first commit, used through their public calls. */
+/** The library pieces that ship with the app, used through their public calls. */
 public class LibraryPiecesTest extends AppTest {
 
     /** The components' runtime, with the application context as a component. */
@@ -40,7 +40,7 @@ public class LibraryPiecesTest extends AppTest {
     }
 
     @Test
-    public void job45_userAgentOfLibraryVersions() {
+    public void userAgentOfLibraryVersions() {
         // The same library version twice is one value (u.c); a version may come from the context.
         i publisher = runtime(h.a("fire-core", "20.1.0"), h.a("fire-core", "20.1.0"),
                 h.b("fire-app", Context::getPackageName), com.google.firebase.u.d.b()).a(i.class);
@@ -50,7 +50,7 @@ public class LibraryPiecesTest extends AppTest {
     }
 
     @Test
-    public void job45_heartbeatDue() {
+    public void heartbeatDue() {
         f heartBeat = runtime(com.google.firebase.r.d.b()).a(f.class);
         assertEquals(f.a.COMBINED, heartBeat.a("fire-iid"));
         assertEquals(f.a.NONE, heartBeat.a("fire-iid"));
@@ -58,7 +58,7 @@ public class LibraryPiecesTest extends AppTest {
     }
 
     @Test
-    public void job45_kotlinVersion() {
+    public void kotlinVersion() {
         assertTrue(com.google.firebase.u.f.a().matches("\\d+\\.\\d+\\.\\d+"));
     }
 
@@ -77,7 +77,7 @@ public class LibraryPiecesTest extends AppTest {
     }
 
     @Test
-    public void job45_jsonRequestParse() throws Exception {
+    public void jsonRequestParse() throws Exception {
         List<JSONObject> delivered = new ArrayList<>();
         Queued request = new Queued(delivered);
         assertNull(request.deliver(new j("{\"name\":\"caf\u00e9\"}".getBytes(StandardCharsets.UTF_8),
@@ -89,7 +89,7 @@ public class LibraryPiecesTest extends AppTest {
     }
 
     @Test
-    public void job45_surveyUserProperties() {
+    public void surveyUserProperties() {
         // Set as Home's survey sets them.
         z0.j.e.b utg = new z0.j.e.b();
         utg.d("2"); utg.i("1995"); utg.f("0"); utg.g("0"); utg.b("4"); utg.c("0"); utg.a("26"); utg.h("3"); utg.e("2");
@@ -98,14 +98,14 @@ public class LibraryPiecesTest extends AppTest {
     }
 
     @Test
-    public void job45_dexterEmptyListenerAndGrantedResponse() {
+    public void dexterEmptyListenerAndGrantedResponse() {
         int[] continued = {0};
         new com.karumi.dexter.o.g.a().b(Collections.emptyList(), () -> continued[0]++);
         assertEquals(1, continued[0]);
     }
 
     @Test
-    public void job45_debugConfig() {
+    public void debugConfig() {
         assertTrue(DebugConfig.begin$);
     }
 }

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 public class LuckyNumberTest extends AppTest {
 
     @Test
-    public void job28_pickANumberFromOneToTenAndSendIt() {
+    public void pickANumberFromOneToTenAndSendIt() {
         LuckynumberActivity lucky = startLucky();
         Dialog picker = openPicker(lucky);
         idle();

@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class NoInternetTest extends AppTest {
 
     @Test
-    public void job40_retryWhenBackOnline() {
+    public void retryWhenBackOnline() {
         ConnectivityManager network = app().getSystemService(ConnectivityManager.class);
         NetworkInfo online = network.getActiveNetworkInfo();
         offline();

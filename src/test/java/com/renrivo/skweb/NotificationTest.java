@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 public class NotificationTest extends AppTest {
 
     @Test
-    public void job39_listsReceivedNotifications() {
+    public void listsReceivedNotifications() {
         push("notification", "Bonus coins today");
         push("notification", "New offer: Runner");
         push("offer", "7"); // a data-only message has no notification body to store

@@ -43,7 +43,7 @@ public class OfferDetailsTest extends AppTest {
     }
 
     @Test
-    public void job42_offerShownCompletedOrLater() {
+    public void offerShownCompletedOrLater() {
         reportVpn(); // the credit request would stop at the hidden address
         OfferDetailsActivity details = open("cpalead", "https://offers.example/c?u=[USER_ID]");
         assertEquals("Runner", text(details, R.id.title));

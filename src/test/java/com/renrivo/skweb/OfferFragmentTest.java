@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 public class OfferFragmentTest extends AppTest {
 
     @Test
-    public void job23_offersPageAsksForTheOfferLists() {
+    public void offersPageAsksForTheOfferLists() {
         Home home = startHome();
         vpnOff();
         assertRequestReached(() -> tapNav(home, 1));

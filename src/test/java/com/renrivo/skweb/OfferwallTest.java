@@ -30,7 +30,7 @@ public class OfferwallTest extends AppTest {
     }
 
     @Test
-    public void job36_gamePageThenExitThroughAd() {
+    public void gamePageThenExitThroughAd() {
         Offerwall wall = open("1");
         String page = shadowOf((WebView) wall.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(page.startsWith("https://games.example/play?uid=" + FirebaseAuth.getInstance().getCurrentUser().getUid() + "&game_id="));

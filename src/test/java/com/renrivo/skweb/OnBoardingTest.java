@@ -44,7 +44,7 @@ public class OnBoardingTest extends AppTest {
     }
 
     @Test
-    public void job03_disclosureAcceptSavesAndAsksStoragePermission() {
+    public void disclosureAcceptSavesAndAsksStoragePermission() {
         onBoarding screen = start(onBoarding.class);
         Dialog disclosure = ShadowDialog.getLatestDialog();
         assertShows("Disclosure");
@@ -68,7 +68,7 @@ public class OnBoardingTest extends AppTest {
     }
 
     @Test
-    public void job04_privacyLinkOpensPolicy() {
+    public void privacyLinkOpensPolicy() {
         onBoarding screen = start(onBoarding.class);
         screen.findViewById(R.id.textVie).performClick();
         Intent view = nextStarted(screen);
@@ -88,7 +88,7 @@ public class OnBoardingTest extends AppTest {
     }
 
     @Test
-    public void job05_googleSignInThenStopsAtRecaptcha() {
+    public void googleSignInThenStopsAtRecaptcha() {
         shadowOf(AccountManager.get(app())).addAccount(new Account("u@x.y", "com.google"));
         onBoarding screen = start(onBoarding.class);
         Dialog disclosure = ShadowDialog.getLatestDialog();
@@ -109,7 +109,7 @@ public class OnBoardingTest extends AppTest {
     }
 
     @Test
-    public void job06_facebookLoginReportsError() {
+    public void facebookLoginReportsError() {
         onBoarding screen = start(onBoarding.class);
         screen.findViewById(R.id.loginButton).performClick();   // no Facebook app: onError, which only logs
         assertTrue(ShadowLog.getLogsForTag("onBoarding Activity").stream().anyMatch(l -> l.msg.equals("facebook:onError")));
@@ -119,7 +119,7 @@ public class OnBoardingTest extends AppTest {
     }
 
     @Test
-    public void job07_installReferrerStored() {
+    public void installReferrerStored() {
         InstallReferrerClient.setInstallReferrer("friend42");
         start(onBoarding.class);
         assertEquals("friend42", storedReferrer());
@@ -139,7 +139,7 @@ public class OnBoardingTest extends AppTest {
     }
 
     @Test
-    public void job08_resumeWithVpnWarnsThenSignsOut() {
+    public void resumeWithVpnWarnsThenSignsOut() {
         reportVpn();   // a proxy, which the VPN and proxy checks both see
         onBoarding screen = start(onBoarding.class);
         signIn();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class PaymentTest extends AppTest {
 
     @Test
-    public void job29_catalogueRequested() {
+    public void catalogueRequested() {
         signIn();
         assertRequestReached(() -> start(Payment.class));
     }

@@ -43,7 +43,7 @@ public class PaytmTest extends AppTest {
     }
 
     @Test
-    public void job30_withdrawConfirmStopsAtRecaptcha() {
+    public void withdrawConfirmStopsAtRecaptcha() {
         Paytm paytm = open();
         assertEquals("Paytm Cash = 10 INR", text(paytm, R.id.hed1));
         vpnOff();

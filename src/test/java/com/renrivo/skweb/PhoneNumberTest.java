@@ -33,7 +33,7 @@ public class PhoneNumberTest extends AppTest {
     }
 
     @Test
-    public void job09_dialCodeFromSimCountry() {
+    public void dialCodeFromSimCountry() {
         Phone_Namber phone = phone("in");
         assertEquals("+91", text(phone, R.id.country_id));
         assertEquals("+91", text(phone, R.id.country_id2));
@@ -45,7 +45,7 @@ public class PhoneNumberTest extends AppTest {
     }
 
     @Test
-    public void job10_submitNumber() {
+    public void submitNumber() {
         Phone_Namber phone = phone("in");
         ((EditText) phone.findViewById(R.id.kyc_number)).setText("9876543210");
         phone.findViewById(R.id.submitBtn).performClick();
@@ -81,7 +81,7 @@ public class PhoneNumberTest extends AppTest {
     }
 
     @Test
-    public void job11_verifyOtpChangeNumberBack() {
+    public void verifyOtpChangeNumberBack() {
         Phone_Namber phone = phone("in");
         EditText otp = phone.findViewById(R.id.etotp);
         otp.setText("12345");

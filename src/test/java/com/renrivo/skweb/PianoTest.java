@@ -32,7 +32,7 @@ public class PianoTest extends AppTest {
     private final List<MediaPlayer> sounds = new ArrayList<>();
 
     @Test
-    public void job26_rightTapsScoreAndTimeOverSendsTheScore() {
+    public void rightTapsScoreAndTimeOverSendsTheScore() {
         PianoActivity piano = startPiano();
         Button target = target(piano);
         assertEquals("0", target.getText().toString());

@@ -17,7 +17,7 @@ public class PrivacyTest extends AppTest {
     private static final String POLICY = "<h1>Privacy</h1><p>We keep your coins safe.</p>";
 
     @Test
-    public void job41_policyShownThenBackClosesAfterAd() {
+    public void policyShownThenBackClosesAfterAd() {
         signIn();
         loadSettings("appPrivacyPolicy", POLICY);
         Privacy privacy = start(Privacy.class);

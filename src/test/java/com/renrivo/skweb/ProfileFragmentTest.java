@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 public class ProfileFragmentTest extends AppTest {
 
     @Test
-    public void job24_profileRowsOpenTheirScreensAndLinks() {
+    public void profileRowsOpenTheirScreensAndLinks() {
         Home home = startHome();
         tapNav(home, 3);
         View profile = page(home, 3);

@@ -34,7 +34,7 @@ public class PromotionTest extends AppTest {
     }
 
     @Test
-    public void job38_actionOpensLinkRemembersThenHome() {
+    public void actionOpensLinkRemembersThenHome() {
         ActivityController<Promtion> controller = Robolectric.buildActivity(Promtion.class, promotion("50", "false")).setup();
         Promtion promo = controller.get();
         assertEquals("Sponsor App", text(promo, R.id.text));

@@ -24,7 +24,7 @@ public class ReferTest extends AppTest {
     }
 
     @Test
-    public void job32_codeStopsAtRecaptcha() {
+    public void codeStopsAtRecaptcha() {
         Refer refer = open();
         ((EditText) refer.findViewById(R.id.inputrefercode)).setText("ABC123");
         View submit = refer.findViewById(R.id.refercodesubmit);
@@ -47,7 +47,7 @@ public class ReferTest extends AppTest {
     }
 
     @Test
-    public void job32_seeAndCopyCode() {
+    public void seeAndCopyCode() {
         Refer refer = open();
         refer.findViewById(R.id.see_code).performClick();
         assertEquals(View.VISIBLE, refer.findViewById(R.id.code).getVisibility());
@@ -57,7 +57,7 @@ public class ReferTest extends AppTest {
     }
 
     @Test
-    public void job32_vpnSuspendsAccount() {
+    public void vpnSuspendsAccount() {
         reportVpn();
         Refer refer = open();
         assertShows("Your account suspend!");

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules the jobs rest on: the VPN gate, licence check, country. */
+/** The rules the screens rest on: the VPN gate, licence check, country. */
 public class RulesTest extends AppTest {
 
     @Test

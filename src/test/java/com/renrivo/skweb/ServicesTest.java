@@ -5,11 +5,11 @@ import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 44: push messages reaching the app's messaging service (a stored message: NotificationTest). */
+/** Push messages reaching the app's messaging service (a stored message: NotificationTest). */
 public class ServicesTest extends AppTest {
 
     @Test
-    public void job44_newToken() {
+    public void newToken() {
         push("token", "token-2");
         assertEquals("Refreshed token: token-2", ShadowLog.getLogsForTag("MyFirebaseMsgService").get(0).msg);
     }

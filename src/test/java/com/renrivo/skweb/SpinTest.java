@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 public class SpinTest extends AppTest {
 
     @Test
-    public void job27_spinWinsAPrizeAndSendsIt() {
+    public void spinWinsAPrizeAndSendsIt() {
         Spin spin = startSpin("3", null); // a new user: no spin yet
         assertEquals("Left:- 3", text(spin, R.id.txt_score));
         idle(1);

@@ -37,7 +37,7 @@ public class SplashScreenTest extends AppTest {
     }
 
     @Test
-    public void job01_startShowsSplash() {
+    public void startShowsSplash() {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         SplashScreen splash = start(SplashScreen.class, launcher);   // no admin listed: no checks run
         assertEquals(SplashScreen.class.getName(), launcher.getComponent().getClassName());
@@ -46,7 +46,7 @@ public class SplashScreenTest extends AppTest {
     }
 
     @Test
-    public void job02_checksPassedReachSettingsRequest() {
+    public void checksPassedReachSettingsRequest() {
         // online, no cloner path, VPN or root: the settings request stops at the hidden server address
         assertRequestReached(SplashScreenTest::startChecks);
         assertNull(ShadowToast.getTextOfLatestToast());

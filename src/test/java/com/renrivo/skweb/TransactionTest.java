@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 public class TransactionTest extends AppTest {
 
     @Test
-    public void job35_tabsSwitchPagesAndVpnWarns() {
+    public void tabsSwitchPagesAndVpnWarns() {
         signIn();
         reportVpn(); // the pages' lists would stop at the hidden address
         Transaction transaction = start(Transaction.class);
