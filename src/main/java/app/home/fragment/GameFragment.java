@@ -154,7 +154,7 @@ public class GameFragment extends Fragment {
         JsonObject request = (JsonObject) jsonSerializer.toJsonTree(new API());
         request.addProperty("method_name", "game");
         request.addProperty("x_auth_token", AuthTokenProvider.getToken());
-        request.addProperty("firebase_id", auth.g().N0());
+        request.addProperty("firebase_id", auth.getCurrentUser().getUid());
         request.addProperty("country",networkCountry);
         params.put("data", API.encode(request.toString()));
         client.post(Javaaescipher.decrypt(),params, new AsyncHttpResponseHandler() {

@@ -66,7 +66,7 @@ public class HistoryFragment extends Fragment {
         JsonObject server_request = (JsonObject) new Gson().toJsonTree(new API());
         server_request.addProperty("method_name", "user_rewads_point");
         server_request.addProperty("x_auth_token", AuthTokenProvider.getToken());
-        server_request.addProperty("firebase_id", auth.g().N0());
+        server_request.addProperty("firebase_id", auth.getCurrentUser().getUid());
 
 // Add encrypted data
         params.put("data", API.encrypt(server_request.toString()));
@@ -155,7 +155,7 @@ public class HistoryFragment extends Fragment {
         items = new ArrayList<>();
 
 
-        String x = auth.g().N0().substring(auth.g().N0().length() - 6);
+        String x = auth.getCurrentUser().getUid().substring(auth.getCurrentUser().getUid().length() - 6);
 
 
         loader = rootView.findViewById(R.id.spin_kit);

@@ -88,7 +88,7 @@ public class HistoryFragment2 extends Fragment {
         JsonObject request = (JsonObject) jsonSerializer.toJsonTree(new API());
         request.addProperty("method_name", "user_rewads_point2");
         request.addProperty("x_auth_token", AuthTokenProvider.getToken());
-        request.addProperty("firebase_id", auth.g().N0());
+        request.addProperty("firebase_id", auth.getCurrentUser().getUid());
 
         // The whole JSON request travels as one encoded "data" form field, not as separate
         // parameters.
@@ -195,7 +195,7 @@ public class HistoryFragment2 extends Fragment {
 
 
         // last six characters of the user id; the value is not used
-        String firebase_id28=auth.g().N0().substring(auth.g().N0().length() - 6);
+        String firebase_id28=auth.getCurrentUser().getUid().substring(auth.getCurrentUser().getUid().length() - 6);
 
 
         progressView = (SpinKitView) rootView.findViewById(R.id.spin_kit);

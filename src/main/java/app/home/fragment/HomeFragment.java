@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment
         js2Send.addProperty("method_name", "home_videos");
         js2Send.addProperty("x_auth_token", AuthTokenProvider.getToken());
         js2Send.addProperty("", App.getInstance().getAppPackage());
-        js2Send.addProperty("firebase_id", firebaseAuth.g().N0());
+        js2Send.addProperty("firebase_id", firebaseAuth.getCurrentUser().getUid());
         params.put("data", API.encrypt(js2Send.toString()));
 
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {

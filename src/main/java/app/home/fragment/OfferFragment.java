@@ -72,7 +72,7 @@ public class OfferFragment extends Fragment {
         RequestParams params = new RequestParams();
         JsonObject jsonrequest =(JsonObject) new Gson().toJsonTree(new API());
         jsonrequest.addProperty("method_name", "brandshaper");
-        jsonrequest.addProperty("firebase_id",firebaseAuth.g().N0());
+        jsonrequest.addProperty("firebase_id",firebaseAuth.getCurrentUser().getUid());
         jsonrequest.addProperty(  "", advertisingId);
            jsonrequest.addProperty( "x_auth_token", AuthTokenProvider.getToken());
         jsonrequest.addProperty("deviceId", deviceId);
@@ -179,7 +179,7 @@ public class OfferFragment extends Fragment {
         RequestParams params = new RequestParams();
         JsonObject jsonrequest =(JsonObject) new Gson().toJsonTree(new API());
         jsonrequest.addProperty("method_name", "custom");
-        jsonrequest.addProperty("firebase_id",firebaseAuth.g().N0());
+        jsonrequest.addProperty("firebase_id",firebaseAuth.getCurrentUser().getUid());
         jsonrequest.addProperty( "x_auth_token", AuthTokenProvider.getToken());
         jsonrequest.addProperty("country", App.getInstance().getCountry());
         params.put("data", API.encrypt(jsonrequest.toString()));
@@ -335,10 +335,10 @@ public class OfferFragment extends Fragment {
         RequestParams params = new RequestParams();
         JsonObject jsonrequest =(JsonObject) new Gson().toJsonTree(new API());
         jsonrequest.addProperty("method_name", "CPAOffer");
-        jsonrequest.addProperty("firebase_id", firebaseAuth.g().N0());
+        jsonrequest.addProperty("firebase_id", firebaseAuth.getCurrentUser().getUid());
         jsonrequest.addProperty( "country", countryIso);
         params.put("data", API.encrypt(jsonrequest.toString()));
-        String aa = "https://cpalead.com/dashboard/reports/campaign_json.php?id=YOUR_PUBLISHER_ID&offer_type=mobile&country=" + countryIso + "&device=android&format=JSON&gaid="+advertisingId+"&subid2=sampleapp"+"&subid=" +firebaseAuth.g().N0();
+        String aa = "https://cpalead.com/dashboard/reports/campaign_json.php?id=YOUR_PUBLISHER_ID&offer_type=mobile&country=" + countryIso + "&device=android&format=JSON&gaid="+advertisingId+"&subid2=sampleapp"+"&subid=" +firebaseAuth.getCurrentUser().getUid();
         client.post(aa,params,new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
@@ -442,7 +442,7 @@ public class OfferFragment extends Fragment {
         RequestParams params = new RequestParams();
         JsonObject jsonrequest =(JsonObject) new Gson().toJsonTree(new API());
         jsonrequest.addProperty("method_name", "Offertoro");
-        jsonrequest.addProperty("firebase_id",firebaseAuth.g().N0());
+        jsonrequest.addProperty("firebase_id",firebaseAuth.getCurrentUser().getUid());
         jsonrequest.addProperty( "country", countryIso);
         params.put("data", API.encrypt(jsonrequest.toString()));
 

@@ -141,7 +141,7 @@ public class ProfileFragment extends Fragment {
         JsonObject server_request = (JsonObject) new Gson().toJsonTree(new API());
         server_request.addProperty("method_name", "rate");
         server_request.addProperty("x_auth_token", AuthTokenProvider.getToken());
-        server_request.addProperty("firebase_id", auth.g().N0());
+        server_request.addProperty("firebase_id", auth.getCurrentUser().getUid());
         server_request.addProperty("type", x);
 
 
@@ -335,17 +335,17 @@ public class ProfileFragment extends Fragment {
 
         referButton = rootView.findViewById(R.id.refercoe_tv);
 
-        String x = auth.g().N0().substring(auth.g().N0().length() - 6);
+        String x = auth.getCurrentUser().getUid().substring(auth.getCurrentUser().getUid().length() - 6);
         uidSuffix =  x ;
-        if (TextUtils.isEmpty(auth.g().H0())){
+        if (TextUtils.isEmpty(auth.getCurrentUser().getEmail())){
             referCodeText.setText(uidSuffix+"@facebook.com");
 
         }else {
-            referCodeText.setText(auth.g().H0());
+            referCodeText.setText(auth.getCurrentUser().getEmail());
         }
-        nameText.setText(auth.g().D0());
+        nameText.setText(auth.getCurrentUser().getDisplayName());
 
-        Uri imageUri = auth.g().K0();
+        Uri imageUri = auth.getCurrentUser().getPhotoUrl();
 
         Picasso.with(c()).load(imageUri).placeholder(R.drawable.user).into(profileImage);
 
@@ -363,7 +363,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                auth.t();
+                auth.signOut();
 
             }
         });

@@ -96,7 +96,7 @@ public abstract class AppTest {
 
     /** Signs a user in as the Facebook path does. */
     protected static void signIn() {
-        FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.f.a("test-user"));
+        FirebaseAuth.getInstance().signInWithCredential(com.google.firebase.auth.FacebookAuthProvider.getCredential("test-user"));
     }
 
     /** Signs in through onBoarding's Google path, as a new user does, with this Google account as the device's only one. */

@@ -94,7 +94,7 @@ public class OnBoardingTest extends AppTest {
         Dialog disclosure = ShadowDialog.getLatestDialog();
         signInWithGoogle(screen);
         assertEquals("u@x.y", FirebaseAuth.getInstance().getCurrentUser().getEmail());
-        assertEquals("u", FirebaseAuth.getInstance().getCurrentUser().D0());
+        assertEquals("u", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
         // reCAPTCHA refuses the hidden (empty) site key: no registration (no progress dialog, no request), no toast
         assertRecaptchaRefused(1);
         assertSame(disclosure, ShadowDialog.getLatestDialog());

@@ -18,11 +18,11 @@ public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     private final Application app = ActivityThread.currentApplication();
-    private final List<a> listeners = new CopyOnWriteArrayList<>();
+    private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
     private FirebaseUser user;
 
-    public interface a {
-        void a(FirebaseAuth auth);
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
     }
 
     // One per process, that is per Application (each Robolectric test starts a new one).
@@ -35,10 +35,6 @@ public class FirebaseAuth {
 
     public FirebaseUser getCurrentUser() {
         return user;
-    }
-
-    public FirebaseUser g() {
-        return getCurrentUser();
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
@@ -67,22 +63,18 @@ public class FirebaseAuth {
         }
     }
 
-    public void t() {
-        signOut();
-    }
-
-    public void a(a listener) {
+    public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
-        listener.a(this);
+        listener.onAuthStateChanged(this);
     }
 
-    public void l(a listener) {
+    public void removeAuthStateListener(AuthStateListener listener) {
         listeners.remove(listener);
     }
 
     private void changed() {
-        for (a listener : listeners) {
-            listener.a(this);
+        for (AuthStateListener listener : listeners) {
+            listener.onAuthStateChanged(this);
         }
     }
 }

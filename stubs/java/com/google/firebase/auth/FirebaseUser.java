@@ -19,31 +19,19 @@ public class FirebaseUser {
         return uid;
     }
 
-    public String N0() {
-        return getUid();
-    }
-
     public String getEmail() {
         return email;
     }
 
-    public String H0() {
-        return getEmail();
-    }
-
-    public String D0() {
+    public String getDisplayName() {
         return name;
     }
 
-    public String J0() {
+    public String getPhoneNumber() {
         return null;
     }
 
     public Uri getPhotoUrl() {
         return null;
-    }
-
-    public Uri K0() {
-        return getPhotoUrl();
     }
 }

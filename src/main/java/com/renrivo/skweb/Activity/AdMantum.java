@@ -61,9 +61,9 @@ public class AdMantum extends AppCompatActivity {
                 AdMantum.this.webView.setWebViewClient(new AdMantum.AdWebViewClient());
                 AdMantum.this.webView.getSettings().setJavaScriptEnabled(true);
                 if (advertising_id.equals("All")) {
-                    AdMantum.this.webView.loadUrl(url + AdMantum.this.auth.g().H0() + "&advertising_id=" + adId);
+                    AdMantum.this.webView.loadUrl(url + AdMantum.this.auth.getCurrentUser().getEmail() + "&advertising_id=" + adId);
                 } else {
-                    AdMantum.this.webView.loadUrl(url + AdMantum.this.auth.g().H0() + "&gaid=" + adId);
+                    AdMantum.this.webView.loadUrl(url + AdMantum.this.auth.getCurrentUser().getEmail() + "&gaid=" + adId);
                 }
 
             }

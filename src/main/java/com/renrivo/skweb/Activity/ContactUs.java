@@ -65,7 +65,7 @@ public class ContactUs extends AppCompatActivity {
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
         jsonRequest.addProperty("contact_name", contactName);
         jsonRequest.addProperty("contact_msg", contactMsg);
-        jsonRequest.addProperty("firebase_id", this.auth.g().N0());
+        jsonRequest.addProperty("firebase_id", this.auth.getCurrentUser().getUid());
         params.put("data", API.encrypt(jsonRequest.toString()));
 
         client.post(Javaaescipher.getUrl(), params, new AsyncHttpResponseHandler() {
@@ -161,8 +161,8 @@ public class ContactUs extends AppCompatActivity {
         this.nameInput = (EditText) this.findViewById(R.id.editText_name_contact_us);
         this.emailInput = (EditText) this.findViewById(R.id.editText_email_contact_us);
         this.messageInput = (EditText) this.findViewById(R.id.editText_message_contact_us);
-        this.nameInput.setText(this.auth.g().D0());
-        this.emailInput.setText(this.auth.g().H0());
+        this.nameInput.setText(this.auth.getCurrentUser().getDisplayName());
+        this.emailInput.setText(this.auth.getCurrentUser().getEmail());
         this.nameInput.setEnabled(false);
         this.emailInput.setEnabled(false);
         if (this.prefs.loginPrefs.getBoolean(this.prefs.loginPrefKey, false)) {

@@ -227,7 +227,7 @@ public class GameInfo extends AppCompatActivity {
         jsonRequest.addProperty("game_id", gameId);
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
         jsonRequest.addProperty("Value", App.getValue(this));
-        jsonRequest.addProperty("firebase_id", firebaseAuth.g().N0());
+        jsonRequest.addProperty("firebase_id", firebaseAuth.getCurrentUser().getUid());
         // The request JSON is sent only in its API.encrypt form, as the "data" form field.
         params.put("data", API.encrypt(jsonRequest.toString()));
         // A response handler created on the main thread is called back on it, so the views below
@@ -293,7 +293,7 @@ public class GameInfo extends AppCompatActivity {
         jsonRequest.addProperty("method_name", "winner_list");
         jsonRequest.addProperty("game", gameType);
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.addProperty("firebase_id", firebaseAuth.g().N0());
+        jsonRequest.addProperty("firebase_id", firebaseAuth.getCurrentUser().getUid());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override

@@ -71,10 +71,10 @@ public class Group extends AppCompatActivity {
         emptyText = findViewById(R.id.textView_user_rm_fragment);
         progressBar = findViewById(R.id.spin_kit);
         // The refer code is the last six characters of the user's id
-        referCode = auth.g().N0().substring(auth.g().N0().length() - 6);
+        referCode = auth.getCurrentUser().getUid().substring(auth.getCurrentUser().getUid().length() - 6);
         // substring throws StringIndexOutOfBoundsException if the value is shorter than six
         // characters.
-        referCode = auth.g().N0().substring(auth.g().N0().length() - 6);
+        referCode = auth.getCurrentUser().getUid().substring(auth.getCurrentUser().getUid().length() - 6);
         recyclerView = findViewById(R.id.recycler_view_group);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getApplicationContext());
@@ -111,7 +111,7 @@ public class Group extends AppCompatActivity {
         jsonRequest.addProperty("method_name", "user_refer_list");
         jsonRequest.addProperty("refer_code", referCode);
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
-        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("firebase_id", auth.getCurrentUser().getUid());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override

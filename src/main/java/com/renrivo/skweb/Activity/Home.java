@@ -114,7 +114,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     Boolean videoReady = false;
     ProgressDialog progressDialog;
     FirebaseAuth firebaseAuth;
-    private FirebaseAuth.a signOutListener;
+    private FirebaseAuth.AuthStateListener signOutListener;
     private RewardAdManager videoAdController;
     private final Handler videoLimitHandler = new Handler();
 
@@ -204,7 +204,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         
         offerWallManager = z0.a.a.a.get();
         z0.a.a.g.b builder = new z0.a.a.g.b();
-        builder.b(firebaseAuth.g().N0());
+        builder.b(firebaseAuth.getCurrentUser().getUid());
         z0.a.a.g playerMeta = builder.a();
         offerWallManager.setPlayerMetaData(playerMeta);
         progressDialog = new ProgressDialog(this);
@@ -217,7 +217,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
             return;
         }
 
-        AyetSdk.init(getApplication(), firebaseAuth.g().N0(), new UserBalanceCallback() {
+        AyetSdk.init(getApplication(), firebaseAuth.getCurrentUser().getUid(), new UserBalanceCallback() {
             @Override
             public void initializationFailed() {
                 Log.d("AyetSdk", "initializationFailed - please check APP API KEY & internet connectivity");
@@ -253,7 +253,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
 
 
         });
-       String userId=  firebaseAuth.g().N0().substring(firebaseAuth.g().N0().length()-6);
+       String userId=  firebaseAuth.getCurrentUser().getUid().substring(firebaseAuth.getCurrentUser().getUid().length()-6);
 
         if (!isNetworkAvailable()) {
             Intent intent = new Intent(this, NoInternet.class);
@@ -281,10 +281,10 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
 
             }
         });
-        firebaseAuth.a(signOutListener = new FirebaseAuth.a() {
+        firebaseAuth.addAuthStateListener(signOutListener = new FirebaseAuth.AuthStateListener() {
             @Override
-            public void a(FirebaseAuth firebaseAuth) {
-                if (firebaseAuth.g() == null) {
+            public void onAuthStateChanged(FirebaseAuth firebaseAuth) {
+                if (firebaseAuth.getCurrentUser() == null) {
                     Toast.makeText(Home.this, "Logged out", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getApplicationContext(), onBoarding.class);
                     startActivity(intent);
@@ -307,7 +307,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     protected void onDestroy() {
         super.onDestroy();
         if (signOutListener != null) {
-            firebaseAuth.l(signOutListener);
+            firebaseAuth.removeAuthStateListener(signOutListener);
         }
         videoLimitHandler.removeCallbacksAndMessages(null);
     }
@@ -452,7 +452,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         request.addProperty("method_name", "checkin");
         request.addProperty("x_auth_token", AuthTokenProvider.getAuthToken());
         request.addProperty("Value", App.getDeviceId(Home.this));
-        request.addProperty("firebase_id" ,   firebaseAuth.g().N0());
+        request.addProperty("firebase_id" ,   firebaseAuth.getCurrentUser().getUid());
         params.put("data",API.encrypt(request.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override
@@ -506,7 +506,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         request.addProperty("", text);
         request.addProperty("token", "");
         request.addProperty("Value", App.getDeviceId(Home.this));
-        request.addProperty("firebase_id" ,   firebaseAuth.g().N0());
+        request.addProperty("firebase_id" ,   firebaseAuth.getCurrentUser().getUid());
         request.addProperty("", App.getAppInfo().getCountryCode());
         request.addProperty("type", type);
         params.put("data",API.encrypt(request.toString()));
@@ -570,7 +570,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         params.n(z0.j.e.a.MIDDLE_RIGHT);
         params.f(true);
         params.x(true);
-        params.y(firebaseAuth.g().N0());
+        params.y(firebaseAuth.getCurrentUser().getUid());
         params.C(utg);
         params.d();
         z0.j.i.a.e(this, params);
@@ -638,7 +638,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 dialog.dismiss();
-                firebaseAuth.t();
+                firebaseAuth.signOut();
                 finish();
             }
         }).show();
@@ -657,7 +657,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 dialog.dismiss();
-                firebaseAuth.t();
+                firebaseAuth.signOut();
                 finish();
             }
         }).show();
@@ -707,7 +707,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         request.addProperty("token", token);
         request.addProperty("Value", App.getDeviceId(Home.this));
         request.addProperty("suspend", isSuspended);
-        request.addProperty("firebase_id" ,   firebaseAuth.g().N0());
+        request.addProperty("firebase_id" ,   firebaseAuth.getCurrentUser().getUid());
         params.put("data",API.encrypt(request.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override

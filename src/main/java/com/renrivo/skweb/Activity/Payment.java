@@ -137,7 +137,7 @@ public class Payment extends AppCompatActivity {
         jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
         jsonRequest.addProperty("country", App.getInstance().getCountryCode());
-        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("firebase_id", auth.getCurrentUser().getUid());
         // The whole request travels as one encrypted "data" form field, so any new key has to go
         // into jsonRequest before this line.
         params.put("data", API.encrypt(jsonRequest.toString()));
@@ -244,7 +244,7 @@ public class Payment extends AppCompatActivity {
         JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
         jsonRequest.addProperty("method_name", "pay_list1");
         jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
-        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("firebase_id", auth.getCurrentUser().getUid());
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
         jsonRequest.addProperty("country", App.getInstance().getCountryCode());
         params.put("data", API.encrypt(jsonRequest.toString()));
@@ -330,7 +330,7 @@ public class Payment extends AppCompatActivity {
         jsonRequest.addProperty("method_name", "pubg");
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
         jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
-        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("firebase_id", auth.getCurrentUser().getUid());
         jsonRequest.addProperty("country", App.getInstance().getCountryCode());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
@@ -413,7 +413,7 @@ public class Payment extends AppCompatActivity {
         jsonRequest.addProperty("method_name", "free");
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
         jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
-        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("firebase_id", auth.getCurrentUser().getUid());
         jsonRequest.addProperty("country", App.getInstance().getCountryCode());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
@@ -495,7 +495,7 @@ public class Payment extends AppCompatActivity {
         jsonRequest.addProperty("method_name", "free_lite");
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
         jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
-        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("firebase_id", auth.getCurrentUser().getUid());
         jsonRequest.addProperty("country", App.getInstance().getCountryCode());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
@@ -578,7 +578,7 @@ public class Payment extends AppCompatActivity {
         jsonRequest.addProperty("method_name", "lords");
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
         jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
-        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("firebase_id", auth.getCurrentUser().getUid());
         jsonRequest.addProperty("country", App.getInstance().getCountryCode());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
@@ -670,7 +670,7 @@ public class Payment extends AppCompatActivity {
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());
         jsonRequest.addProperty("geo", App.getInstance().getCountryCode());
         jsonRequest.addProperty("country", App.getInstance().getCountryCode());
-        jsonRequest.addProperty("firebase_id", auth.g().N0());
+        jsonRequest.addProperty("firebase_id", auth.getCurrentUser().getUid());
         params.put("data", API.encrypt(jsonRequest.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override
@@ -772,7 +772,7 @@ public class Payment extends AppCompatActivity {
             finish();
             return;
         }
-        // Must be set before any loader runs, since each request reads auth.g().
+        // Must be set before any loader runs, since each request reads auth.getCurrentUser().
         auth = FirebaseAuth.getInstance();
 
         paytmTitle = findViewById(R.id.paytm);
@@ -904,10 +904,10 @@ public class Payment extends AppCompatActivity {
         pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                // Order of steps: the dialog is closed, then auth.t() is called, then the activity
+                // Order of steps: the dialog is closed, then auth.signOut() is called, then the activity
                 // finishes, so confirming always ends this screen.
                 sweetAlertDialog.dismiss();
-                 auth.t();
+                 auth.signOut();
                 finish();
             }
         }).show();

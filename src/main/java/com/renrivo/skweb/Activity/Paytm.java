@@ -155,8 +155,8 @@ public class Paytm extends AppCompatActivity {
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getAuthToken());
         jsonRequest.addProperty("responce", tokenResult);
         jsonRequest.addProperty("Value", App.getDeviceStatus(this));
-        jsonRequest.addProperty("name",firebaseAuth.g().D0());
-        jsonRequest.addProperty("firebase_id",firebaseAuth.g().N0());
+        jsonRequest.addProperty("name",firebaseAuth.getCurrentUser().getDisplayName());
+        jsonRequest.addProperty("firebase_id",firebaseAuth.getCurrentUser().getUid());
         jsonRequest.addProperty("bank_details", phoneNumberInput.getText().toString());
 
 
@@ -230,7 +230,7 @@ public class Paytm extends AppCompatActivity {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismiss();
-                firebaseAuth.t();
+                firebaseAuth.signOut();
                 finish();
 
             }
@@ -251,7 +251,7 @@ public class Paytm extends AppCompatActivity {
         jsonRequest.addProperty("token", token);
         jsonRequest.addProperty("Value", App.getDeviceStatus(this));
         jsonRequest.addProperty("suspend", sus_val);
-        jsonRequest.addProperty("firebase_id",firebaseAuth.g().N0());
+        jsonRequest.addProperty("firebase_id",firebaseAuth.getCurrentUser().getUid());
 
         params.put("data", API.encrypt(jsonRequest.toString()));
 
@@ -376,7 +376,7 @@ public class Paytm extends AppCompatActivity {
 
         firebaseAuth = FirebaseAuth.getInstance();
         token = FirebaseInstanceId.i().n();
-        String userId = firebaseAuth.g().N0().substring(firebaseAuth.g().N0().length() - 6);
+        String userId = firebaseAuth.getCurrentUser().getUid().substring(firebaseAuth.getCurrentUser().getUid().length() - 6);
         if (!App.isBlocked()) {
             loadPoints();
         }

@@ -146,7 +146,7 @@ public class Phone_Namber extends AppCompatActivity {
         request.addProperty("country_id", getCountryCode());
         request.addProperty("referrer",referrer);
         request.addProperty("Value", App.getDeviceInfo(this));
-        request.addProperty("firebase_id", auth.getCurrentUser().N0());
+        request.addProperty("firebase_id", auth.getCurrentUser().getUid());
         params.put("data", API.encrypt(request.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override
@@ -221,7 +221,7 @@ public class Phone_Namber extends AppCompatActivity {
         request.addProperty("", recaptcha);
         request.addProperty("country_id", getCountryCode());
         request.addProperty("Value", App.getDeviceInfo(this));
-        request.addProperty("firebase_id", auth.getCurrentUser().N0());
+        request.addProperty("firebase_id", auth.getCurrentUser().getUid());
         params.put("data", API.encrypt(request.toString()));
         client.post(Javaaescipher.decrypt(), params, new AsyncHttpResponseHandler() {
             @Override
@@ -322,7 +322,7 @@ public class Phone_Namber extends AppCompatActivity {
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismiss();
-                auth.t();
+                auth.signOut();
                 finish();
             }
         });

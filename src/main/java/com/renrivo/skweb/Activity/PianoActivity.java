@@ -492,7 +492,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
         param.addProperty("game_id", gameId);
         param.addProperty("game", "piano");
         param.addProperty("Value", App.getValue(PianoActivity.this));
-        param.addProperty("firebase_id", firebaseAuth.g().N0());
+        param.addProperty("firebase_id", firebaseAuth.getCurrentUser().getUid());
         param.addProperty("", App.getInstance().getExtraParam());
 
 
@@ -732,7 +732,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismiss();
                 cancelTimer();
-                firebaseAuth.t();
+                firebaseAuth.signOut();
                 PianoActivity.this.finish();
             }
         });

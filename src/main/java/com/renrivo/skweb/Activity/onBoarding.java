@@ -55,10 +55,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.auth.f;
-import com.google.firebase.auth.s;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -91,7 +91,7 @@ public class onBoarding extends AppCompatActivity {
 
     private CallbackManager callbackManager;
     GoogleSignInClient googleSignInClient;
-    private FirebaseAuth.a authStateListener;
+    private FirebaseAuth.AuthStateListener authStateListener;
     FirebaseAuth firebaseAuth;
 
     ProgressDialog progressDialog;
@@ -166,7 +166,7 @@ public class onBoarding extends AppCompatActivity {
     private void firebaseAuthWithFacebook(AccessToken token) {
         Log.d("onBoarding Activity", "handleFacebookAccessToken:" + token);
 
-        AuthCredential credential = f.a(token.q());
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.q());
         authToken = token.q();
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(onBoarding.this, new OnCompleteListener<AuthResult>() {
@@ -190,7 +190,7 @@ public class onBoarding extends AppCompatActivity {
 
         authToken = acct.K0();
 
-        AuthCredential credential = s.a(acct.K0(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.K0(), null);
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(onBoarding.this, new OnCompleteListener<AuthResult>() {
                     @Override
@@ -380,13 +380,13 @@ public class onBoarding extends AppCompatActivity {
             }
         });
 
-        authStateListener = new FirebaseAuth.a() {
+        authStateListener = new FirebaseAuth.AuthStateListener() {
             @Override
-            public void a(@NonNull FirebaseAuth firebaseAuth) {
-                FirebaseUser user = firebaseAuth.g();
+            public void onAuthStateChanged(@NonNull FirebaseAuth firebaseAuth) {
+                FirebaseUser user = firebaseAuth.getCurrentUser();
                 if (user != null) {
                     // User is signed in
-                    Log.d("onBoarding Activity", "onAuthStateChanged:signed_in:" + user.N0());
+                    Log.d("onBoarding Activity", "onAuthStateChanged:signed_in:" + user.getUid());
                 } else {
                     // User is signed out
                     Log.d("onBoarding Activity", "onAuthStateChanged:signed_out");
@@ -442,14 +442,14 @@ public class onBoarding extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        firebaseAuth.a(authStateListener);
+        firebaseAuth.addAuthStateListener(authStateListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (authStateListener != null) {
-            firebaseAuth.l(authStateListener);
+            firebaseAuth.removeAuthStateListener(authStateListener);
         }
     }
 
@@ -495,12 +495,12 @@ public class onBoarding extends AppCompatActivity {
         final String referrer = new PreferenceStore(this, "", Context.MODE_PRIVATE).getString("referrer", "1");
 
 
-        referralCode = firebaseAuth.g().N0().substring(firebaseAuth.g().N0().length() - 8);
+        referralCode = firebaseAuth.getCurrentUser().getUid().substring(firebaseAuth.getCurrentUser().getUid().length() - 8);
 
-        if (firebaseAuth.g().H0() == null) {
+        if (firebaseAuth.getCurrentUser().getEmail() == null) {
             email = referralCode + "@facebook.com";
         } else {
-            email = firebaseAuth.g().H0();
+            email = firebaseAuth.getCurrentUser().getEmail();
         }
 
 
@@ -510,7 +510,7 @@ public class onBoarding extends AppCompatActivity {
         API api = new API();
         JsonRequest jsonRequest = (JsonRequest) new JsonSerializer().toTree(api);
         jsonRequest.addString("method_name", getMethodName());
-        jsonRequest.addString("name", firebaseAuth.g().D0());
+        jsonRequest.addString("name", firebaseAuth.getCurrentUser().getDisplayName());
         jsonRequest.addString("x_auth_token", AuthTokenProvider.getToken());
         jsonRequest.addString("email", email);
         jsonRequest.addString("", countryCode);
@@ -520,12 +520,12 @@ public class onBoarding extends AppCompatActivity {
         jsonRequest.addString("device", deviceId);
         jsonRequest.addString("referrer", referrer);
         jsonRequest.addString("mycode", referralCode);
-        jsonRequest.addString("phone", firebaseAuth.g().J0());
+        jsonRequest.addString("phone", firebaseAuth.getCurrentUser().getPhoneNumber());
         jsonRequest.addString("provider", loginType);
         jsonRequest.addValue("Value", App.getValue(this));
-        jsonRequest.addString("user_image", String.valueOf(firebaseAuth.g().K0()));
+        jsonRequest.addString("user_image", String.valueOf(firebaseAuth.getCurrentUser().getPhotoUrl()));
         jsonRequest.addString("password", password);
-        jsonRequest.addString("firebase_id", firebaseAuth.g().N0());
+        jsonRequest.addString("firebase_id", firebaseAuth.getCurrentUser().getUid());
         params.put("data", API.encode(jsonRequest.toString()));
 
 
@@ -561,12 +561,12 @@ public class onBoarding extends AppCompatActivity {
                        else if (success.equals("5")) {
                             progressDialog.dismiss();
                             Toast.makeText(onBoarding.this, "Another account exist on this device!", Toast.LENGTH_SHORT).show();
-                            firebaseAuth.t();
+                            firebaseAuth.signOut();
                         }
                        else if (success.equals("6")) {
                             progressDialog.dismiss();
                             Toast.makeText(onBoarding.this, "Something Wrong!", Toast.LENGTH_SHORT).show();
-                            firebaseAuth.t();
+                            firebaseAuth.signOut();
                         }
 
                         else {
@@ -579,7 +579,7 @@ public class onBoarding extends AppCompatActivity {
                     e.printStackTrace();
                     progressDialog.dismiss();
                     Toast.makeText(onBoarding.this, "Something Wrong!", Toast.LENGTH_SHORT).show();
-                    firebaseAuth.t();
+                    firebaseAuth.signOut();
                 }
 
             }
@@ -589,13 +589,13 @@ public class onBoarding extends AppCompatActivity {
                 Log.d("error", error.toString());
                 progressDialog.dismiss();
                 Toast.makeText(onBoarding.this, "Something Wrong. Try again later!", Toast.LENGTH_SHORT).show();
-                firebaseAuth.t();
+                firebaseAuth.signOut();
             }
         });
     }
 
     void showAccountTerminated(){
-        firebaseAuth.t();
+        firebaseAuth.signOut();
         final SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.setTitleText("Your account terminate");
         sweetAlertDialog.setContentText("We found suspicious activity on your account and as a result your account suspended and your all previous redeem request cancel");
@@ -605,7 +605,7 @@ public class onBoarding extends AppCompatActivity {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismiss();
-                firebaseAuth.t();
+                firebaseAuth.signOut();
 
 
             }
@@ -623,7 +623,7 @@ public class onBoarding extends AppCompatActivity {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 sweetAlertDialog.dismiss();
-                firebaseAuth.t();
+                firebaseAuth.signOut();
                 onBoarding.this.finish();
 
 
