@@ -16,7 +16,7 @@ public class b1 {
     }
 
     public static void s0(u handler) {
-        handler.a(userId(), FirebaseInstanceId.i().n());
+        handler.a(userId(), FirebaseInstanceId.getInstance().getToken());
     }
 
     private static synchronized String userId() {

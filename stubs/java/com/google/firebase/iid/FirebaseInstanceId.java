@@ -14,10 +14,6 @@ public class FirebaseInstanceId {
         return instance;
     }
 
-    public static FirebaseInstanceId i() {
-        return getInstance();
-    }
-
     public synchronized String getToken() {
         SharedPreferences prefs = ActivityThread.currentApplication()
                 .getSharedPreferences("com.google.firebase.iid", Context.MODE_PRIVATE);
@@ -27,9 +23,5 @@ public class FirebaseInstanceId {
             prefs.edit().putString("token", token).apply();
         }
         return token;
-    }
-
-    public String n() {
-        return getToken();
     }
 }

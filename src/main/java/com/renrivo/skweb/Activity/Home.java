@@ -194,7 +194,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
 
         final Handler handler = new Handler();
 
-        token = FirebaseInstanceId.i().n();
+        token = FirebaseInstanceId.getInstance().getToken();
         b1.s0(new b1.u() {
             @Override
             public void a(String userId, String s1) {

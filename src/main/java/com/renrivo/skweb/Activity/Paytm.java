@@ -375,7 +375,7 @@ public class Paytm extends AppCompatActivity {
         withdrawAmountInput.setText(type);
 
         firebaseAuth = FirebaseAuth.getInstance();
-        token = FirebaseInstanceId.i().n();
+        token = FirebaseInstanceId.getInstance().getToken();
         String userId = firebaseAuth.getCurrentUser().getUid().substring(firebaseAuth.getCurrentUser().getUid().length() - 6);
         if (!App.isBlocked()) {
             loadPoints();

@@ -689,7 +689,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
         BannerAdHelper bannerAdHelper = new BannerAdHelper(this, adLayout);
         bannerAdHelper.showBanner();
 
-        pushToken = FirebaseInstanceId.i().n();
+        pushToken = FirebaseInstanceId.getInstance().getToken();
 
         timeText = findViewById(R.id.txt_time);
         scoreText = findViewById(R.id.txt_score);

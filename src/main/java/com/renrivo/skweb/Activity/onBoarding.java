@@ -280,7 +280,7 @@ public class onBoarding extends AppCompatActivity {
         setContentView(R.layout.activity_onboarding);
 
 
-        FirebaseInstanceId.i().n();
+        FirebaseInstanceId.getInstance().getToken();
 
         rootBeer = new RootBeer(this);
 
@@ -321,7 +321,7 @@ public class onBoarding extends AppCompatActivity {
 
 
 
-        fcmToken = FirebaseInstanceId.i().n();
+        fcmToken = FirebaseInstanceId.getInstance().getToken();
 
         b1.s0(new b1.u() {
             @Override

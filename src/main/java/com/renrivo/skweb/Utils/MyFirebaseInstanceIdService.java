@@ -1,7 +1,7 @@
 package com.renrivo.skweb.Utils;
 
-import com.google.firebase.iid.j;
+import com.google.firebase.iid.FirebaseInstanceIdService;
 
-public class MyFirebaseInstanceIdService extends j
+public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService
 {
 }
