@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's service: a started intent carries a new token (extra "token") or one message (its extras), handed to q or onMessageReceived.
+// Stand-in for Firebase Cloud Messaging's service: a started intent carries a new token (extra "token") or one message (its extras), handed to onNewToken or onMessageReceived.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -13,7 +13,7 @@ public class FirebaseMessagingService extends Service {
         if (intent != null) {
             String token = intent.getStringExtra("token");
             if (token != null) {
-                q(token);
+                onNewToken(token);
             } else {
                 onMessageReceived(new RemoteMessage(intent.getExtras() == null ? new Bundle() : intent.getExtras()));
             }
@@ -30,6 +30,6 @@ public class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
-    public void q(String token) {
+    public void onNewToken(String token) {
     }
 }

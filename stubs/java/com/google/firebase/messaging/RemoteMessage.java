@@ -13,11 +13,11 @@ public class RemoteMessage {
         this.extras = extras;
     }
 
-    public String H0() {
+    public String getFrom() {
         return extras.getString("from");
     }
 
-    public Map<String, String> D0() {
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : extras.keySet()) {
             if (!key.equals("from") && !key.equals("notification") && extras.get(key) instanceof String) {
@@ -27,7 +27,7 @@ public class RemoteMessage {
         return data;
     }
 
-    public Notification I0() {
+    public Notification getNotification() {
         String body = extras.getString("notification");
         return body == null ? null : new Notification(body);
     }
@@ -39,7 +39,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }
