@@ -5,7 +5,7 @@ import android.app.ActivityThread;
 import android.app.Application;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.i;
+import com.google.firebase.FirebaseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class FirebaseAuth {
         try {
             user = userOf(credential);
         } catch (JSONException | RuntimeException e) {
-            return new Task<>(null, new i("The supplied auth credential is malformed: " + e.getMessage()));
+            return new Task<>(null, new FirebaseException("The supplied auth credential is malformed: " + e.getMessage()));
         }
         changed();
         return new Task<>(new AuthResult() { }, null);

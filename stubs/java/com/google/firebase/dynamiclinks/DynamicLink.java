@@ -5,7 +5,7 @@ import android.app.ActivityThread;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.i;
+import com.google.firebase.FirebaseException;
 
 public class DynamicLink {
     private final Uri uri;
@@ -54,7 +54,7 @@ public class DynamicLink {
         }
 
         public Task<ShortDynamicLink> buildShortDynamicLink() {
-            return new Task<>(null, new i("No Dynamic Links service here to shorten " + (longLink != null ? longLink : link)));
+            return new Task<>(null, new FirebaseException("No Dynamic Links service here to shorten " + (longLink != null ? longLink : link)));
         }
     }
 

@@ -1,10 +1,10 @@
 package com.google.firebase.t.c;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
-import com.google.firebase.i;
+import com.google.firebase.FirebaseException;
 
 @KeepForSdk
-public class a extends i {
+public class a extends FirebaseException {
     @KeepForSdk
     public a(String message) {
         super(message);
