@@ -172,10 +172,10 @@ public class onBoarding extends AppCompatActivity {
                 .addOnCompleteListener(onBoarding.this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
-                        Log.d("onBoarding Activity", "handleFacebookAccessToken:onComplete:" + task.t());
+                        Log.d("onBoarding Activity", "handleFacebookAccessToken:onComplete:" + task.isSuccessful());
 
-                        if (!task.t()) {
-                            Log.w("onBoarding Activity", "handleFacebookAccessToken", task.o());
+                        if (!task.isSuccessful()) {
+                            Log.w("onBoarding Activity", "handleFacebookAccessToken", task.getException());
                             Toast.makeText(onBoarding.this, "something went wrong!!!", Toast.LENGTH_SHORT).show();
                         } else {
                             verifyRecaptchaAndRegister("Facebook", authToken);
@@ -195,12 +195,12 @@ public class onBoarding extends AppCompatActivity {
                 .addOnCompleteListener(onBoarding.this, new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(@NonNull Task<AuthResult> task) {
-                        Log.d("onBoarding Activity", "firebaseAuthWithGoogle: onComplete:" + task.t());
-                        if (task.t()) {
+                        Log.d("onBoarding Activity", "firebaseAuthWithGoogle: onComplete:" + task.isSuccessful());
+                        if (task.isSuccessful()) {
                             Log.d("onBoarding Activity", "firebaseAuthWithGoogle: success");
                             verifyRecaptchaAndRegister("Google", authToken);
                         } else {
-                            Log.w("onBoarding Activity", "firebaseAuthWithGoogle: failure", task.o());
+                            Log.w("onBoarding Activity", "firebaseAuthWithGoogle: failure", task.getException());
                             Toast.makeText(onBoarding.this, "something went wrong!!!", Toast.LENGTH_SHORT).show();
 
                         }

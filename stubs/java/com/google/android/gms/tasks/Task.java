@@ -16,11 +16,7 @@ public class Task<T> {
         return exception == null;
     }
 
-    public boolean t() {
-        return isSuccessful();
-    }
-
-    public Exception o() {
+    public Exception getException() {
         return exception;
     }
 
