@@ -188,9 +188,9 @@ public class onBoarding extends AppCompatActivity {
     private void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
         Log.d("onBoarding Activity", "firebaseAuthWithGoogle: " + acct.getId());
 
-        authToken = acct.K0();
+        authToken = acct.getIdToken();
 
-        AuthCredential credential = GoogleAuthProvider.getCredential(acct.K0(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(onBoarding.this, new OnCompleteListener<AuthResult>() {
                     @Override
@@ -235,7 +235,7 @@ public class onBoarding extends AppCompatActivity {
     }
 
     private void startGoogleSignIn() {
-        Intent signInIntent = googleSignInClient.s();
+        Intent signInIntent = googleSignInClient.getSignInIntent();
         startActivityForResult(signInIntent, 9001);
     }
 
@@ -335,10 +335,10 @@ public class onBoarding extends AppCompatActivity {
         deviceId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.p)
-                .d(getString(R.string.default_web_client_id))
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
 
         googleSignInClient = GoogleSignIn.getClient(this, gso);
 

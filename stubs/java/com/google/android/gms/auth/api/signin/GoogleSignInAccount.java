@@ -28,7 +28,7 @@ public class GoogleSignInAccount {
         return id;
     }
 
-    public String K0() {
+    public String getIdToken() {
         return idToken;
     }
 }

@@ -15,7 +15,7 @@ public class GoogleSignInClient {
         this.options = options;
     }
 
-    public Intent s() {
+    public Intent getSignInIntent() {
         Intent intent = new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")
                 .putExtra(GoogleSignIn.SERVER_CLIENT_ID, options.serverClientId)
                 .putExtra(GoogleSignIn.EMAIL, options.email);
