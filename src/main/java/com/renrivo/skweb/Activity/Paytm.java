@@ -112,7 +112,7 @@ public class Paytm extends AppCompatActivity {
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
                     Log.d("TAG", "Error message: " +
-                            CommonStatusCodes.getStatusCodeString(apiException.b()));
+                            CommonStatusCodes.getStatusCodeString(apiException.getStatusCode()));
                 } else {
                     Toast.makeText(Paytm.this, "Error found is : " + e, Toast.LENGTH_SHORT).show();
                 }

@@ -261,7 +261,7 @@ public class onBoarding extends AppCompatActivity {
                             // reCAPTCHA service. Refer to the status code to
                             // handle the error appropriately.
                             ApiException apiException = (ApiException) e;
-                            int statusCode = apiException.b();
+                            int statusCode = apiException.getStatusCode();
                             Log.d("TAG", "Error message: " +
                                     CommonStatusCodes.getStatusCodeString(statusCode));
                         } else {

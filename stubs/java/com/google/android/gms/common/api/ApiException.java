@@ -12,8 +12,4 @@ public class ApiException extends Exception {
     public int getStatusCode() {
         return statusCode;
     }
-
-    public int b() {
-        return getStatusCode();
-    }
 }
