@@ -93,11 +93,11 @@ public class Paytm extends AppCompatActivity {
             public void onSuccess(SafetyNetApi.RecaptchaTokenResponse recaptchaTokenResponse) {
 
 
-                if (!recaptchaTokenResponse.v().isEmpty()) {
+                if (!recaptchaTokenResponse.getTokenResult().isEmpty()) {
 
                     if (!App.isBlocked()) {
                         // Token string
-                        String tokenResult = recaptchaTokenResponse.v();
+                        String tokenResult = recaptchaTokenResponse.getTokenResult();
                         submitWithdraw(paymentMode, tokenResult);
 
                     }

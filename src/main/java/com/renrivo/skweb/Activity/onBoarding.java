@@ -246,9 +246,9 @@ public class onBoarding extends AppCompatActivity {
         task.addOnSuccessListener(this, new OnSuccessListener<SafetyNetApi.RecaptchaTokenResponse>() {
                     @Override
                     public void onSuccess(SafetyNetApi.RecaptchaTokenResponse response) {
-                        if (!response.v().isEmpty()) {
+                        if (!response.getTokenResult().isEmpty()) {
                             if (!App.isVpnActive()){
-                                registerUser(loginType, response.v(), authToken);
+                                registerUser(loginType, response.getTokenResult(), authToken);
                             }
                         }
                     }

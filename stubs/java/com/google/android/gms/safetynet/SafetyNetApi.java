@@ -12,9 +12,5 @@ public interface SafetyNetApi {
         public String getTokenResult() {
             return token;
         }
-
-        public String v() {
-            return getTokenResult();
-        }
     }
 }
