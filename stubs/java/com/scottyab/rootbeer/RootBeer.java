@@ -19,8 +19,4 @@ public class RootBeer {
         }
         return Build.TAGS != null && Build.TAGS.contains("test-keys");
     }
-
-    public boolean n() {
-        return isRooted();
-    }
 }

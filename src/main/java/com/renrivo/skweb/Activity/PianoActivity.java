@@ -708,7 +708,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
                 showSuspendedDialog();
             }
         else
-            if (rootBeer.n()) {
+            if (rootBeer.isRooted()) {
                 showSuspendedDialog();
             }
 

@@ -327,7 +327,7 @@ public class Spin extends AppCompatActivity {
         }else if (ProxyChecker.isProxyEnabled()) {
             showSuspendedDialog();
 
-        } else if (rootBeerChecker.n()) {
+        } else if (rootBeerChecker.isRooted()) {
             showSuspendedDialog();
 
         }

@@ -434,7 +434,7 @@ public class onBoarding extends AppCompatActivity {
         else if (ProxyChecker.isProxyDetected()) {
             showVpnWarning();
         }
-        else if (rootBeer.n()) {
+        else if (rootBeer.isRooted()) {
             showVpnWarning();
         }
     }
