@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrivo.skweb.Activity.Paytm;
 import com.renrivo.skweb.R;
 import com.renrivo.skweb.Utils.AdManager;
+import com.sdsmdg.tastytoast.TastyToast;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -70,7 +71,7 @@ public class AltRewardListAdapter extends RecyclerView.h<AltRewardListAdapter.Al
             @Override
             public void onClick(View view) {
                 if (Integer.parseInt(items.get(position).getUserCoins()) < Integer.parseInt(items.get(position).getPoint()) ){
-                    com.sdsmdg.tastytoast.d.a(view.getContext(), "INSUFFICIENT COINS!", 1, 3);
+                    TastyToast.makeText(view.getContext(), "INSUFFICIENT COINS!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                 }else {
                     Intent intent = new Intent(view.getContext() ,Paytm.class);
                     intent.putExtra("",items.get(position).getUserCoins());

@@ -8,6 +8,7 @@ public class TastyToast {
     public static final int LENGTH_LONG = 1;
     public static final int SUCCESS = 1;
     public static final int ERROR = 3;
+    public static final int DEFAULT = 5;
 
     public static Toast makeText(Context context, String msg, int length, int type) {
         Toast toast = Toast.makeText(context, msg, length == LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);

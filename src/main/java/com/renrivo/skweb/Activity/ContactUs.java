@@ -25,7 +25,7 @@ import com.renrivo.skweb.Utils.App;
 import com.renrivo.skweb.Utils.AdManager;
 import com.renrivo.skweb.Utils.AuthTokenProvider;
 import com.renrivo.skweb.Utils.Javaaescipher;
-import com.sdsmdg.tastytoast.d;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -84,7 +84,7 @@ public class ContactUs extends AppCompatActivity {
                         if (temp.getString("success").equals("1")) {
                             ContactUs.this.messageInput.setText("");
                             Toast.makeText(ContactUs.this, msg, Toast.LENGTH_SHORT).show();
-                            d.a(ContactUs.this.getApplicationContext(), ContactUs.this.getString(R.string.receive), 1, 1);
+                            TastyToast.makeText(ContactUs.this.getApplicationContext(), ContactUs.this.getString(R.string.receive), TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                         } else {
                             Toast.makeText(ContactUs.this, msg, Toast.LENGTH_SHORT).show();
                         }

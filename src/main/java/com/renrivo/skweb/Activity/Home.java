@@ -51,6 +51,7 @@ import com.renrivo.skweb.Utils.FragmentListAdapter;
 import com.renrivo.skweb.Utils.Javaaescipher;
 import com.renrivo.skweb.Utils.RewardAdManager;
 import com.onesignal.b1;
+import com.sdsmdg.tastytoast.TastyToast;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -430,7 +431,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         if (AyetSdk.isInitialized()) {
             AyetSdk.showOfferwall(getApplication(), "Offerwall");
         } else {
-            com.sdsmdg.tastytoast.d.a(Home.this, "Something wrong try again later.", 1, 3);
+            TastyToast.makeText(Home.this, "Something wrong try again later.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
 
         }
     }
@@ -780,7 +781,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
             }
 
         } else {
-            com.sdsmdg.tastytoast.d.a(Home.this, "Please wait loading video data.", 1, 3);
+            TastyToast.makeText(Home.this, "Please wait loading video data.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
 
     }
@@ -795,7 +796,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     @Override
     public void u() {
         progressDialog.hide();
-        com.sdsmdg.tastytoast.d.a(Home.this, "You are not eligible currently. Please try again later", 1, 3);
+        TastyToast.makeText(Home.this, "You are not eligible currently. Please try again later", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         Log.d("Pollfish", "onUserNotEligible()");
 
     }
@@ -811,7 +812,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     @Override
     public void f() {
         progressDialog.hide();
-        com.sdsmdg.tastytoast.d.a(Home.this, "Survey not available. Please try again later", 1, 3);
+        TastyToast.makeText(Home.this, "Survey not available. Please try again later", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         Log.d("Pollfish", "onPollfishSurveyNotAvailable()");
 
     }
@@ -826,7 +827,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     @Override
     public void onBackPressed() {
         if (backPressCount == 0) {
-            com.sdsmdg.tastytoast.d.a(getApplicationContext(), getString(R.string.back_again), 1, 5);
+            TastyToast.makeText(getApplicationContext(), getString(R.string.back_again), TastyToast.LENGTH_LONG, TastyToast.DEFAULT);
             this.backPressCount = 1;
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -162,13 +162,13 @@ public class Invite extends AppCompatActivity {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Refer Code",String.valueOf(referLink));
                     clipboard.setPrimaryClip(clip);
-                    TastyToast.makeText(getApplicationContext(), "Refer link copy", 1, 1);
+                    TastyToast.makeText(getApplicationContext(), "Refer link copy", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
 
                 } else {
                     ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Refer Code",UtilsHolder.utils.getAppLink() + "&referrer=" + referCode);
                     clipboard.setPrimaryClip(clip);
-                    TastyToast.makeText(getApplicationContext(), "Refer link copy", 1, 1);
+                    TastyToast.makeText(getApplicationContext(), "Refer link copy", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                 }
             }
         });
@@ -247,7 +247,7 @@ public class Invite extends AppCompatActivity {
                     try {
                         startActivity(share);
                     } catch (android.content.ActivityNotFoundException ex) {
-                        TastyToast.makeText(getApplicationContext(), "Whatsapp have not been installed!", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), "Whatsapp have not been installed!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
 
                 } else {
@@ -280,7 +280,7 @@ public class Invite extends AppCompatActivity {
                     try {
                         startActivity(share);
                     } catch (android.content.ActivityNotFoundException ex) {
-                        TastyToast.makeText(getApplicationContext(), "Whatsapp have not been installed!", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), "Whatsapp have not been installed!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                 }
             }
@@ -321,7 +321,7 @@ public class Invite extends AppCompatActivity {
                     try {
                         startActivity(share);
                     } catch (android.content.ActivityNotFoundException ex) {
-                        TastyToast.makeText(getApplicationContext(), "telegram have not been installed!", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), "telegram have not been installed!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                 } else {
 
@@ -355,7 +355,7 @@ public class Invite extends AppCompatActivity {
                     try {
                         startActivity(share);
                     } catch (android.content.ActivityNotFoundException ex) {
-                        TastyToast.makeText(getApplicationContext(), "telegram have not been installed!", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), "telegram have not been installed!", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                 }
             }

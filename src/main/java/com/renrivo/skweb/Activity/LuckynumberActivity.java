@@ -112,7 +112,7 @@ public class LuckynumberActivity extends AppCompatActivity implements NumberPick
                         if (status.equals("1")) {
                             showPickedNumberDialog(m);
                         } else {
-                            TastyToast.makeText(LuckynumberActivity.this, "You already picked number for this round.", 1, 3);
+                            TastyToast.makeText(LuckynumberActivity.this, "You already picked number for this round.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                         }
                         progressDialog.a();
                     }
@@ -127,7 +127,7 @@ public class LuckynumberActivity extends AppCompatActivity implements NumberPick
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 progressDialog.a();
-                TastyToast.makeText(LuckynumberActivity.this, "Something wrong please try again later", 1, 3);
+                TastyToast.makeText(LuckynumberActivity.this, "Something wrong please try again later", TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         });
     }
