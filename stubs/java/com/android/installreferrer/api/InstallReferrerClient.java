@@ -16,27 +16,19 @@ public class InstallReferrerClient {
         return new Builder();
     }
 
-    public static Builder c(Context context) {
-        return newBuilder(context);
-    }
-
     public void startConnection(InstallReferrerStateListener listener) {
         listener.onInstallReferrerSetupFinished(InstallReferrerResponse.OK);
     }
 
-    public void d(InstallReferrerStateListener listener) {
-        startConnection(listener);
-    }
-
-    public ReferrerDetails b() throws RemoteException {
+    public ReferrerDetails getInstallReferrer() throws RemoteException {
         return new ReferrerDetails(installReferrer);
     }
 
-    public void a() {
+    public void endConnection() {
     }
 
     public static class Builder {
-        public InstallReferrerClient a() {
+        public InstallReferrerClient build() {
             return new InstallReferrerClient();
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Play Install Referrer answer: b = the referrer; a and c, its click and install time stamps, are 0 as no store click or install is known here.
+// Stand-in for the Play Install Referrer answer: the referrer; its click and install time stamps are 0 as no store click or install is known here.
 package com.android.installreferrer.api;
 
 public class ReferrerDetails {
@@ -8,15 +8,15 @@ public class ReferrerDetails {
         this.referrer = referrer;
     }
 
-    public String b() {
+    public String getInstallReferrer() {
         return referrer;
     }
 
-    public long a() {
+    public long getInstallBeginTimestampSeconds() {
         return 0;
     }
 
-    public long c() {
+    public long getReferrerClickTimestampSeconds() {
         return 0;
     }
 }

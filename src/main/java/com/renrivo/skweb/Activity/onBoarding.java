@@ -285,7 +285,7 @@ public class onBoarding extends AppCompatActivity {
         rootBeer = new RootBeer(this);
 
         //referrer
-         installReferrerClient = InstallReferrerClient.newBuilder(this).a();
+         installReferrerClient = InstallReferrerClient.newBuilder(this).build();
         installReferrerClient.startConnection(new InstallReferrerStateListener() {
             @Override
             public void onInstallReferrerSetupFinished(int responseCode) {
@@ -295,14 +295,14 @@ public class onBoarding extends AppCompatActivity {
                         Log.d("Install_referral", "onInstallReferrerSetupStart: Connection establish");
                         ReferrerDetails response = null;
                         try {
-                            response = installReferrerClient.b();
+                            response = installReferrerClient.getInstallReferrer();
 
-                            String installReferralCode = response.b();
+                            String installReferralCode = response.getInstallReferrer();
                             Log.d("InstallReferralCode", "onInstallReferrerSetupFinished: "+installReferralCode);
-                            if (!response.b().contains("utm_source")){
+                            if (!response.getInstallReferrer().contains("utm_source")){
                                 new PreferenceStore(getApplicationContext(), "", Context.MODE_PRIVATE).putString("referrer", installReferralCode);
                             }
-                            installReferrerClient.a();
+                            installReferrerClient.endConnection();
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }

@@ -27,14 +27,14 @@ public class InstallReferrerReceiver extends BroadcastReceiver implements Instal
             case InstallReferrerClient.InstallReferrerResponse.OK:
                 Log.d(TAG, "InstallReferrer Response.OK");
                 try {
-                    ReferrerDetails response = referrerClient.b();
-                    String referrer = response.b();
-                    response.c();
-                    response.a();
+                    ReferrerDetails response = referrerClient.getInstallReferrer();
+                    String referrer = response.getInstallReferrer();
+                    response.getReferrerClickTimestampSeconds();
+                    response.getInstallBeginTimestampSeconds();
                     Log.d(TAG, "InstallReferrer " + referrer);
                     c1.a.a.b preferences = new c1.a.a.b(context, "", Context.MODE_PRIVATE);
                     preferences.a("referrer", referrer);
-                    referrerClient.a();
+                    referrerClient.endConnection();
                 } catch (RemoteException e) {
                     Log.e(TAG, e.getMessage() + "");
                 }
@@ -58,8 +58,8 @@ public class InstallReferrerReceiver extends BroadcastReceiver implements Instal
     public void onReceive(Context context, Intent intent) {
         this.context = context;
         if (intent.getAction() != null && intent.getAction().equals("com.android.vending.INSTALL_REFERRER")) {
-            referrerClient = InstallReferrerClient.c(context).a();
-            referrerClient.d(this);
+            referrerClient = InstallReferrerClient.newBuilder(context).build();
+            referrerClient.startConnection(this);
         }
     }
 }
