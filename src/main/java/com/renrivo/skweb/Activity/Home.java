@@ -50,7 +50,7 @@ import com.renrivo.skweb.Utils.BannerAdHelper;
 import com.renrivo.skweb.Utils.FragmentListAdapter;
 import com.renrivo.skweb.Utils.Javaaescipher;
 import com.renrivo.skweb.Utils.RewardAdManager;
-import com.onesignal.b1;
+import com.onesignal.OneSignal;
 import com.sdsmdg.tastytoast.TastyToast;
 
 import cz.msebera.android.httpclient.Header;
@@ -196,9 +196,9 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         final Handler handler = new Handler();
 
         token = FirebaseInstanceId.getInstance().getToken();
-        b1.s0(new b1.u() {
+        OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
             @Override
-            public void a(String userId, String s1) {
+            public void idsAvailable(String userId, String registrationId) {
                 password = userId;
             }
         });

@@ -40,7 +40,7 @@ import com.renrivo.skweb.Utils.App;
 import com.renrivo.skweb.Utils.AdManager;
 import com.renrivo.skweb.Utils.AuthTokenProvider;
 import com.renrivo.skweb.Utils.Javaaescipher;
-import com.onesignal.b1;
+import com.onesignal.OneSignal;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -351,9 +351,9 @@ public class Paytm extends AppCompatActivity {
 
         tv_training_type.setVisibility(View.GONE);
         phoneNumberInput.setHint(pp);
-        b1.s0(new b1.u() {
+        OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
             @Override
-            public void a(String userId, String registrationId) {
+            public void idsAvailable(String userId, String registrationId) {
                 playerId = userId;
             }
         });

@@ -70,7 +70,7 @@ import com.renrivo.skweb.Utils.App;
 import com.renrivo.skweb.Utils.AuthTokenProvider;
 import com.renrivo.skweb.Utils.Javaaescipher;
 import com.renrivo.skweb.Utils.ProxyChecker;
-import com.onesignal.b1;
+import com.onesignal.OneSignal;
 import com.scottyab.rootbeer.RootBeer;
 
 import storage.prefs.core.PreferenceStore;
@@ -323,10 +323,10 @@ public class onBoarding extends AppCompatActivity {
 
         fcmToken = FirebaseInstanceId.getInstance().getToken();
 
-        b1.s0(new b1.u() {
+        OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
             @Override
-            public void a(String notificationId, String email) {
-                password = notificationId;
+            public void idsAvailable(String userId, String registrationId) {
+                password = userId;
             }
         });
 

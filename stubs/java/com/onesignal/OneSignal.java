@@ -1,4 +1,4 @@
-// Stand-in for OneSignal (obfuscated): s0 = idsAvailable, with a player id made once per install (kept in the app's preferences) and Firebase's push token.
+// Stand-in for OneSignal: idsAvailable answers with a player id made once per install (kept in the app's preferences) and Firebase's push token.
 package com.onesignal;
 
 import android.app.ActivityThread;
@@ -9,14 +9,14 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.util.UUID;
 
-public class b1 {
+public class OneSignal {
 
-    public interface u {
-        void a(String userId, String registrationId);
+    public interface IdsAvailableHandler {
+        void idsAvailable(String userId, String registrationId);
     }
 
-    public static void s0(u handler) {
-        handler.a(userId(), FirebaseInstanceId.getInstance().getToken());
+    public static void idsAvailable(IdsAvailableHandler handler) {
+        handler.idsAvailable(userId(), FirebaseInstanceId.getInstance().getToken());
     }
 
     private static synchronized String userId() {
