@@ -1,17 +1,17 @@
 package com.karumi.dexter.o.g;
 
-import com.karumi.dexter.i;
-import com.karumi.dexter.k;
-import com.karumi.dexter.permission.e;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
 
 import java.util.List;
 
 public class a implements b {
 
-    @Override public void a(i permission) {
+    @Override public void a(MultiplePermissionsReport permission) {
     }
 
-    @Override public void b(List<e> permissions, k token) {
-        token.a();
+    @Override public void b(List<PermissionRequest> permissions, PermissionToken token) {
+        token.continuePermissionRequest();
     }
 }

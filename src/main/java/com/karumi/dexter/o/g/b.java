@@ -1,14 +1,14 @@
 package com.karumi.dexter.o.g;
 
-import com.karumi.dexter.i;
-import com.karumi.dexter.k;
-import com.karumi.dexter.permission.e;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
 
 import java.util.List;
 
 public interface b {
 
-  void b(List<e> permissions, k token);
+  void b(List<PermissionRequest> permissions, PermissionToken token);
 
-  void a(i permission);
+  void a(MultiplePermissionsReport permission);
 }

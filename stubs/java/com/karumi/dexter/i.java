@@ -1,5 +1,0 @@
-// Stand-in for Dexter's MultiplePermissionsReport (obfuscated).
-package com.karumi.dexter;
-
-public class i {
-}
