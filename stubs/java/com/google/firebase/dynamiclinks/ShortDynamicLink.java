@@ -6,5 +6,5 @@ import android.net.Uri;
 public interface ShortDynamicLink {
     Uri getShortLink();
 
-    Uri d();
+    Uri getPreviewLink();
 }

@@ -77,7 +77,7 @@ public class Invite extends AppCompatActivity {
             public void onComplete(Task<ShortDynamicLink> task) {
                 if (task.isSuccessful()) {
                     referLink = task.getResult().getShortLink();
-                    task.getResult().d();
+                    task.getResult().getPreviewLink();
                     referCodeText.setText(String.valueOf(referLink));
                 } else {
                     referLink = Uri.parse(UtilsHolder.utils.getAppLink() + "&referrer=" + referCode);
