@@ -42,7 +42,7 @@ public class AltRewardListAdapter extends RecyclerView.h<AltRewardListAdapter.Al
         }
     }
 
-    public AltRewardListAdapter(androidx.fragment.app.c activity, List<UpiItem> items ) {
+    public AltRewardListAdapter(androidx.fragment.app.FragmentActivity activity, List<UpiItem> items ) {
         this.context = activity;
         this.activity = activity;
         this.items = items;

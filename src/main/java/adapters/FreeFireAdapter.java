@@ -4,7 +4,7 @@ import java.util.List;
 
 /** The FreeFire section: the same rows and taps as PaytmAdapter. */
 public class FreeFireAdapter extends PaytmAdapter {
-    public FreeFireAdapter(androidx.fragment.app.c activity, List<FreeFireItem> items) {
+    public FreeFireAdapter(androidx.fragment.app.FragmentActivity activity, List<FreeFireItem> items) {
         super(activity, items, null);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /** The Lite section: the same rows and taps as PaytmAdapter. */
 public class LiteAdapter extends PaytmAdapter {
-    public LiteAdapter(androidx.fragment.app.c activity, List<LiteItem> items) {
+    public LiteAdapter(androidx.fragment.app.FragmentActivity activity, List<LiteItem> items) {
         super(activity, items, null);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /** The Paypal section: the same rows and taps as PaytmAdapter. */
 public class PaypalAdapter extends PaytmAdapter {
-    public PaypalAdapter(androidx.fragment.app.c activity, List<PaypalItem> items, Context context) {
+    public PaypalAdapter(androidx.fragment.app.FragmentActivity activity, List<PaypalItem> items, Context context) {
         super(activity, items, context);
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 /** The Pubg section: the same rows and taps as PaytmAdapter. */
 public class PubgAdapter extends PaytmAdapter {
-    public PubgAdapter(androidx.fragment.app.c activity, List<PubgItem> items) {
+    public PubgAdapter(androidx.fragment.app.FragmentActivity activity, List<PubgItem> items) {
         super(activity, items, null);
     }
 }

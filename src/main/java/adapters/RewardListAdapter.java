@@ -43,7 +43,7 @@ public class RewardListAdapter extends RecyclerView.h<RewardListAdapter.RewardVi
         }
     }
 
-    public RewardListAdapter(androidx.fragment.app.c activity, List<LegendItem> items ) {
+    public RewardListAdapter(androidx.fragment.app.FragmentActivity activity, List<LegendItem> items ) {
         this.context = activity;
         this.activity = activity;
         this.items = items;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment: the lifecycle methods the manager calls (obfuscated names) and the host accessors.
+// Stand-in for AndroidX Fragment: the lifecycle methods the manager calls and the host accessors.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -15,41 +15,32 @@ public class Fragment {
     View view;
     private boolean userVisibleHint = true;
 
-    /** getActivity() */
-    public final c c() {
-        return (c) host;
-    }
-
-    /** getContext() */
-    public Context r() {
+    public final FragmentActivity getActivity() {
         return host;
     }
 
-    /** getResources() */
-    public final Resources F() {
+    public Context getContext() {
+        return host;
+    }
+
+    public final Resources getResources() {
         return host.getResources();
     }
 
-    /** getString(int) */
-    public final String L(int resId) {
-        return F().getString(resId);
+    public final String getString(int resId) {
+        return getResources().getString(resId);
     }
 
     public void startActivity(Intent intent) {
         host.startActivity(intent);
     }
 
-    /** startActivity(Intent) */
-    public void H1(Intent intent) {
-        startActivity(intent);
+    /** No fragment here adds items to an options menu. */
+    public void setHasOptionsMenu(boolean hasMenu) {
     }
 
-    /** setHasOptionsMenu(boolean): no fragment here adds items to an options menu. */
-    public void E1(boolean hasMenu) {
-    }
-
-    /** setUserVisibleHint(boolean): the pager adapter tells the page whether it is the one shown. */
-    public void G1(boolean isVisibleToUser) {
+    /** The pager adapter tells the page whether it is the one shown. */
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         userVisibleHint = isVisibleToUser;
     }
 
@@ -57,36 +48,25 @@ public class Fragment {
         return userVisibleHint;
     }
 
-    /** onAttach(Context) */
-    public void l0(Context context) {
+    public void onAttach(Context context) {
     }
 
-    /** onCreate(Bundle) */
-    public void o0(Bundle savedInstanceState) {
-    }
-
-    /** onCreateView(...) */
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** onActivityCreated(Bundle) */
-    public void i0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
-    /** onResume() */
-    public void J0() {
+    public void onResume() {
     }
 
-    /** onStop() */
-    public void M0() {
+    public void onStop() {
     }
 
-    /** onDetach() */
-    public void w0() {
+    public void onDetach() {
     }
 }

@@ -5,9 +5,9 @@ import android.app.Activity;
 
 public class FragmentActivity extends Activity {
 
-    private final h fragments = new h(this);
+    private final FragmentManager fragments = new FragmentManager(this);
 
-    public h getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

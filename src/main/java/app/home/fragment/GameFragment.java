@@ -66,8 +66,8 @@ public class GameFragment extends Fragment {
 
     // loads the games once, the first time the page becomes visible
     @Override
-    public void G1(boolean isVisibleToUser) {
-        super.G1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // the pager may mark the page shown before its view exists; the view then loads it once made
         if(isVisibleToUser  && !loaded && rootView != null){
             if(!App.isBlocked()) {
@@ -78,13 +78,13 @@ public class GameFragment extends Fragment {
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.frag_game, container, false);
         auth =FirebaseAuth.getInstance();
 
-        E1(true);
-        progressDialog= new ProgressDialog(c());
+        setHasOptionsMenu(true);
+        progressDialog= new ProgressDialog(getActivity());
         progressDialog.setMessage("loading....");
         progressDialog.setCancelable(false);
         topShimmer = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);
@@ -98,7 +98,7 @@ public class GameFragment extends Fragment {
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.offers_list);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         // Refresh stays off until a request fails, returns at least one game or cannot be parsed.
         // An empty response leaves it off.
@@ -125,7 +125,7 @@ public class GameFragment extends Fragment {
         });
 
         loaded=false;
-        G1(getUserVisibleHint());
+        setUserVisibleHint(getUserVisibleHint());
         return rootView;
     }
 
@@ -145,7 +145,7 @@ public class GameFragment extends Fragment {
         contentLayout.setVisibility(View.GONE);
 
         // ISO country code of the current mobile network, sent as-is in the "country" field.
-        TelephonyManager tm = (TelephonyManager) c().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
         String networkCountry = tm.getNetworkCountryIso();
 
         AsyncHttpClient client=new AsyncHttpClient();
@@ -256,7 +256,7 @@ public class GameFragment extends Fragment {
                         bottomShimmer.setVisibility(View.GONE);
 
                         contentLayout.setVisibility(View.VISIBLE);
-                        adapter = new GameListAdapter(c(), items,r());
+                        adapter = new GameListAdapter(getActivity(), items,getContext());
                         recyclerView.setAdapter(adapter);
                         swipeRefresh.setEnabled(true);
                     }

@@ -121,7 +121,7 @@ public class HistoryFragment extends Fragment {
                     } else {
                         emptyText.setVisibility(View.GONE);  // Hide empty text view
                         emptyLayout.setVisibility(View.GONE);  // Hide empty layout view
-                        adapter = new RewardPointAdapter(c(), items);  // Set up adapter for RecyclerView
+                        adapter = new RewardPointAdapter(getActivity(), items);  // Set up adapter for RecyclerView
                         recyclerView.setAdapter(adapter);  // Attach adapter to RecyclerView
                     }
 
@@ -140,8 +140,8 @@ public class HistoryFragment extends Fragment {
 
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -171,7 +171,7 @@ public class HistoryFragment extends Fragment {
 
 
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         if (!App.isRestricted()) {

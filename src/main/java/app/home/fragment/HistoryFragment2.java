@@ -59,8 +59,8 @@ public class HistoryFragment2 extends Fragment {
 
                       // loads the history once, the first time the page becomes visible
                       @Override
-                      public void G1(boolean isVisibleToUser) {
-                          super.G1(isVisibleToUser);
+                      public void setUserVisibleHint(boolean isVisibleToUser) {
+                          super.setUserVisibleHint(isVisibleToUser);
                           // the pager may mark the page shown before its view exists; the view
                           // then loads it once made
                           if (isVisibleToUser && !loaded && rootView != null) {
@@ -151,7 +151,7 @@ public class HistoryFragment2 extends Fragment {
                     else
                     {  emptyText.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.GONE);
-                        adapter = new RewardPointAdapter(c(), items);
+                        adapter = new RewardPointAdapter(getActivity(), items);
                         recyclerView.setAdapter(adapter);
                     }
 
@@ -180,12 +180,12 @@ public class HistoryFragment2 extends Fragment {
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.frag_history, container, false);
 
@@ -204,11 +204,11 @@ public class HistoryFragment2 extends Fragment {
         emptyText = (TextView) rootView.findViewById(R.id.textView_user_rm_fragment);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.layout_cart_empty);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
         loaded = false;
-        G1(getUserVisibleHint());
+        setUserVisibleHint(getUserVisibleHint());
         return rootView;
     }
 

@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-                if (HomeFragment.this.c() != null) {
+                if (HomeFragment.this.getActivity() != null) {
                     Log.d("Response", new String(response));
                     JSONObject jsonObject;
                     String body = new String(response);
@@ -120,7 +120,7 @@ public class HomeFragment extends Fragment
                         }
 
                         for (int i = 0; i < rewardList.size(); i++) {
-                            com.daimajia.slider.library.g.a sliderView = new com.daimajia.slider.library.g.b(HomeFragment.this.c());
+                            com.daimajia.slider.library.g.a sliderView = new com.daimajia.slider.library.g.b(HomeFragment.this.getActivity());
                             sliderView.g(rewardList.get(i).getValue());
                             final int position = i;
 
@@ -131,31 +131,31 @@ public class HomeFragment extends Fragment
                                     String value = rewardList.get(position).getDetail();
                                     String type = rewardList.get(position).getLabel();
                                     if (type.equals("0")) {
-                                        Intent intent = new Intent(r(), Invite.class);
-                                        H1(intent);
+                                        Intent intent = new Intent(getContext(), Invite.class);
+                                        startActivity(intent);
                                     } else if (type.equals("1")) {
                                         Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(value));
                                         try {
-                                            H1(viewIntent);
+                                            startActivity(viewIntent);
                                         } catch (ActivityNotFoundException e) {
                                             e.printStackTrace();
                                         }
                                     } else if (type.equals("3")) {
-                                        ((Home) r()).showGamesPage();
+                                        ((Home) getContext()).showGamesPage();
                                     } else if (type.equals("2")) {
 
                                         Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                                                 Uri.parse(value));
                                         viewIntent.setPackage("org.telegram.messenger");
                                         try {
-                                            H1(viewIntent);
+                                            startActivity(viewIntent);
                                         } catch (ActivityNotFoundException e) {
 
-                                            Toast.makeText(c(), "Telegram have not been installed!", Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(getActivity(), "Telegram have not been installed!", Toast.LENGTH_SHORT).show();
                                         }
 
                                     } else {
-                                        Toast.makeText(c(), text, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             });
@@ -169,8 +169,8 @@ public class HomeFragment extends Fragment
                         // change indicator color
                         sliderLayout.getPagerIndicator().o
                                 (
-                                        HomeFragment.this.F().getColor(R.color.selectedColor),
-                                        HomeFragment.this.F().getColor(R.color.unselectedColor)
+                                        HomeFragment.this.getResources().getColor(R.color.selectedColor),
+                                        HomeFragment.this.getResources().getColor(R.color.unselectedColor)
                                 );
 
                         sliderLayout.setCustomAnimation(new com.daimajia.slider.library.a.b());
@@ -197,13 +197,13 @@ public class HomeFragment extends Fragment
 
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStop() {
+        super.onStop();
     }
 
     public void fetchAdvertisingId() {
@@ -212,9 +212,9 @@ public class HomeFragment extends Fragment
             public void run() {
                 AdvertisingIdClient.Info adInfo = null;
                 try {
-                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(HomeFragment.this.r());
+                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(HomeFragment.this.getContext());
                     advertisingId = adInfo != null ? adInfo.getId() : null;
-                    PreferenceStore preferenceStore = new PreferenceStore(c(), "", Context.MODE_PRIVATE);
+                    PreferenceStore preferenceStore = new PreferenceStore(getActivity(), "", Context.MODE_PRIVATE);
                     preferenceStore.putString("", advertisingId);
                     Log.i("UIDMY", advertisingId);
                 } catch (Exception e) {
@@ -227,27 +227,27 @@ public class HomeFragment extends Fragment
 
 
     @Override
-    public void i0(Bundle savedInstanceState) {
-        super.i0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
     @Override
-    public void l0(Context context) {
-        super.l0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void o0(Bundle savedInstanceState) {
-        super.o0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @SuppressLint("HardwareIds")
     @Override
-    public View s0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frag_main, container, false);
-        String android_id = Settings.Secure.getString(c().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String android_id = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
         progressBar = rootView.findViewById(R.id.progressBar);
         dailyBonusLayout = rootView.findViewById(R.id.daily_bonus);
         surveyOfferLayout = rootView.findViewById(R.id.surveyoffer);
@@ -261,7 +261,7 @@ public class HomeFragment extends Fragment
         rewardList = new ArrayList<>();
         firebaseAuth = FirebaseAuth.getInstance();
         // slider is as wide as the screen and about half as high
-        WindowManager wm = (WindowManager) c().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         size.x = display.getWidth();
@@ -282,8 +282,8 @@ public class HomeFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                Intent intent = new Intent(r(), Spin.class);
-                H1(intent);
+                Intent intent = new Intent(getContext(), Spin.class);
+                startActivity(intent);
             }
         });
         dailyBonusLayout.setOnClickListener(new View.OnClickListener()
@@ -291,7 +291,7 @@ public class HomeFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                ((Home) HomeFragment.this.r()).checkinIfNeeded();
+                ((Home) HomeFragment.this.getContext()).checkinIfNeeded();
             }
         });
 
@@ -299,7 +299,7 @@ public class HomeFragment extends Fragment
         {
             @Override
             public void onClick(View view) {
-                ((Home) HomeFragment.this.r()).showOfferwall();
+                ((Home) HomeFragment.this.getContext()).showOfferwall();
             }
         });
 
@@ -307,14 +307,14 @@ public class HomeFragment extends Fragment
         {
             @Override
             public void onClick(View view) {
-                ((Home) HomeFragment.this.r()).showOfferWall();
+                ((Home) HomeFragment.this.getContext()).showOfferWall();
             }
         });
 
         watchAndEarnLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((Home) HomeFragment.this.r()).onWatchVideoClicked();
+                ((Home) HomeFragment.this.getContext()).onWatchVideoClicked();
             }
         });
 
@@ -323,7 +323,7 @@ public class HomeFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                ((Home) HomeFragment.this.r()).showPollfishSurvey();
+                ((Home) HomeFragment.this.getContext()).showPollfishSurvey();
             }
         });
 
@@ -332,8 +332,8 @@ public class HomeFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                Intent intent = new Intent(r(), Payment.class);
-                H1(intent);
+                Intent intent = new Intent(getContext(), Payment.class);
+                startActivity(intent);
             }
         });
 
@@ -342,8 +342,8 @@ public class HomeFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                Intent intent = new Intent(r(), Invite.class);
-                H1(intent);
+                Intent intent = new Intent(getContext(), Invite.class);
+                startActivity(intent);
             }
         });
 
@@ -355,8 +355,8 @@ public class HomeFragment extends Fragment
 
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onDetach() {
+        super.onDetach();
 
     }
 

@@ -82,7 +82,7 @@ public class OfferFragment extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
-                if (c() == null) {  // the page has left: its context is gone
+                if (getActivity() == null) {  // the page has left: its context is gone
                     return;
                 }
                 Log.d("Response_brandshaper", new String(bytes));
@@ -104,10 +104,10 @@ public class OfferFragment extends Fragment {
                         String reward = jsontosend.getString("payout");
                         String originalReward = jsontosend.getString("payout");
                         String imageurl2 = jsontosend.getString("icon");
-                        String details = L(R.string.offer_intres);
+                        String details = getString(R.string.offer_intres);
                         String details2= "1. "+jsontosend.getString("instructions");
-                        String details3 = L(R.string.offer_intres2);
-                        String details4 = L(R.string.offer_intres3);
+                        String details3 = getString(R.string.offer_intres2);
+                        String details4 = getString(R.string.offer_intres3);
                         BonusOfferItem videos = new BonusOfferItem(imageurl, title, reward, package_name, originalReward, offerdl, description
                                 , "brandshaper", campID, offer_id, imageurl2, details, details2, details3, details4, "4. Skip those installed before ( unqualified won't get Rewarded )", false);
                         brandshaperOffers.add(videos);
@@ -146,7 +146,7 @@ public class OfferFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
-                if (c() == null) {  // the page has left: its context is gone
+                if (getActivity() == null) {  // the page has left: its context is gone
                     return;
                 }
                 if (App.isBlocked()) {
@@ -174,7 +174,7 @@ public class OfferFragment extends Fragment {
         offertoroRecycler.setVisibility(View.GONE);
         noOffersView.setVisibility(View.GONE);
         offertoroOffers.clear();
-       final String countryIso =((TelephonyManager) c().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
+       final String countryIso =((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
         final AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         JsonObject jsonrequest =(JsonObject) new Gson().toJsonTree(new API());
@@ -187,7 +187,7 @@ public class OfferFragment extends Fragment {
 
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
-                if (c() == null) {  // the page has left: its context is gone
+                if (getActivity() == null) {  // the page has left: its context is gone
                     return;
                 }
                 Log.d("Response_cstm", new String(bytes));
@@ -210,10 +210,10 @@ public class OfferFragment extends Fragment {
                         String reward = jsontosend.getString("amount");
                         String originalReward = jsontosend.getString("amount");
                         String imageurl2 = jsontosend.getString("image_url_220x124");
-                        String details = L(R.string.offer_intres);
+                        String details = getString(R.string.offer_intres);
                         String details2= "1. "+description;
-                        String details3 = L(R.string.offer_intres2);
-                        String details4 = L(R.string.offer_intres3);
+                        String details3 = getString(R.string.offer_intres2);
+                        String details4 = getString(R.string.offer_intres3);
                         OfferModel videos = new OfferModel(imageurl, title, reward, package_name, originalReward, offerdl, description
                                 , "costum", campID, offer_id, imageurl2, details, details2, details3, details4, "4. Skip those installed before ( unqualified won't get Rewarded )", false);
                         customOffers.add(videos);
@@ -289,7 +289,7 @@ public class OfferFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
-                if (c() == null) {  // the page has left: its context is gone
+                if (getActivity() == null) {  // the page has left: its context is gone
                     return;
                 }
                 if (OfferSettings.brandshaperEnabled().equals("true")) {
@@ -330,7 +330,7 @@ public class OfferFragment extends Fragment {
 
     private void loadCpaOffers() {
         cpaOffers.clear();
-        String countryIso =((TelephonyManager) c().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
+        String countryIso =((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         JsonObject jsonrequest =(JsonObject) new Gson().toJsonTree(new API());
@@ -342,7 +342,7 @@ public class OfferFragment extends Fragment {
         client.post(aa,params,new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
-                if (c() == null) {  // the page has left: its context is gone
+                if (getActivity() == null) {  // the page has left: its context is gone
                     return;
                 }
                 Log.d("", new String(bytes));
@@ -370,10 +370,10 @@ public class OfferFragment extends Fragment {
                             String reward = jsontosend.getString("amount");
                             String originalReward = jsontosend.getString("");
                             String imageurl2 = jsonoIcon.getString("url");
-                            String details = L(R.string.offer_intres);
+                            String details = getString(R.string.offer_intres);
                             String details2= "1. "+description+" to get coins";
-                            String details3 = L(R.string.offer_intres2);
-                            String details4 = L(R.string.offer_intres3);
+                            String details3 = getString(R.string.offer_intres2);
+                            String details4 = getString(R.string.offer_intres3);
                             CpaOffer videos = new CpaOffer(imageurl, title, reward, package_name, originalReward, offerdl, description,
                                     "none", campID2, campID, imageurl2,details,details2,details3,details4,"4. Skip those installed before ( unqualified won't get Rewarded )",false);
                             cpaOffers.add(videos);
@@ -420,7 +420,7 @@ public class OfferFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
-                if (c() == null) {  // the page has left: its context is gone
+                if (getActivity() == null) {  // the page has left: its context is gone
                     return;
                 }
                 if (OfferSettings.offertoroEnabled().equals("true")) {
@@ -437,7 +437,7 @@ public class OfferFragment extends Fragment {
         shimmerLayout.c();
         shimmerLayout.setVisibility(View.VISIBLE);
         offertoroOffers.clear();
-        String countryIso =((TelephonyManager) c().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
+        String countryIso =((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         JsonObject jsonrequest =(JsonObject) new Gson().toJsonTree(new API());
@@ -450,7 +450,7 @@ public class OfferFragment extends Fragment {
         client.post(aa,  params ,new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
-                if (c() == null) {  // the page has left: its context is gone
+                if (getActivity() == null) {  // the page has left: its context is gone
                     return;
                 }
                 String jsonResponse = new String(bytes);
@@ -472,10 +472,10 @@ public class OfferFragment extends Fragment {
                         String reward = jsontosend.getString("amount");
                         String originalReward = jsontosend.getString("amount");
                         String imageurl2 = jsontosend.getString("image_url_220x124");
-                        String details = L(R.string.offer_intres);
+                        String details = getString(R.string.offer_intres);
                         String details2= "1. "+description;
-                        String details3 = L(R.string.offer_intres2);
-                        String details4 = L(R.string.offer_intres3);
+                        String details3 = getString(R.string.offer_intres2);
+                        String details4 = getString(R.string.offer_intres3);
                         OffertoroOffer newoffers = new OffertoroOffer(imageurl, title, reward, package_name, originalReward, offerdl,description,
                                 "offertoro", campID, offer_id, imageurl2,details,details2,details3,details4,"4. Skip those installed before ( unqualified won't get Rewarded )",false);
                         offertoroOffers.add(newoffers);
@@ -504,8 +504,8 @@ public class OfferFragment extends Fragment {
     }
 
     @Override
-    public void G1(boolean isVisibleToUser) {
-        super.G1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // the pager may mark the page shown before its view exists; the view then loads it once made
         if (!isVisibleToUser || loaded || rootView == null) {
             return;
@@ -526,10 +526,10 @@ public class OfferFragment extends Fragment {
                 AdvertisingIdClient.Info adInfo = null;
                 String advertisingId2;
                 try {
-                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(r());
+                    adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getContext());
                     advertisingId2 = adInfo != null ? adInfo.getId() : null;
                     advertisingId = advertisingId2;
-                    new PreferenceStore(OfferFragment.this.c(), "", 0).putString("", advertisingId);
+                    new PreferenceStore(OfferFragment.this.getActivity(), "", 0).putString("", advertisingId);
                     Log.i("UIDMY", advertisingId);
                 } catch (Exception e) {
                     advertisingId = "";
@@ -547,8 +547,8 @@ public class OfferFragment extends Fragment {
         rootView = inflater.inflate(R.layout.frag_offer, container, false);
          firebaseAuth = FirebaseAuth.getInstance();
 
-        E1(true);
-        deviceId = Settings.Secure.getString(c().getContentResolver(),
+        setHasOptionsMenu(true);
+        deviceId = Settings.Secure.getString(getActivity().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
 
 
@@ -559,32 +559,32 @@ public class OfferFragment extends Fragment {
         brandshaperOffers = new ArrayList<>();
         offertoroOffers = new ArrayList<>();
         customOffers = new ArrayList<>();
-        offertoroAdapter = new OffertoroAdapter(c(), this.offertoroOffers);
+        offertoroAdapter = new OffertoroAdapter(getActivity(), this.offertoroOffers);
         customRecycler= rootView.findViewById(R.id.offers_cstm);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(c(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         offertoroRecycler.setLayoutManager(layoutManager);
         offertoroRecycler.setItemAnimator(new DefaultItemAnimator());
         offertoroRecycler.setAdapter(offertoroAdapter);
         cpaRecycler = rootView.findViewById(R.id.offer);
         cpaOffers = new ArrayList<>();
-        cpaAdapter = new OfferAdapter(c(), this.cpaOffers);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(c(), LinearLayoutManager.VERTICAL, false);
+        cpaAdapter = new OfferAdapter(getActivity(), this.cpaOffers);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         cpaRecycler.setLayoutManager(layoutManager1);
         cpaRecycler.setItemAnimator(new DefaultItemAnimator());
         cpaRecycler.setAdapter(cpaAdapter);
-        customAdapter = new CustomAdapter(c(), this.customOffers);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(c(), LinearLayoutManager.VERTICAL, false);
+        customAdapter = new CustomAdapter(getActivity(), this.customOffers);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         customRecycler.setLayoutManager(layoutManager2);
         customRecycler.setItemAnimator(new DefaultItemAnimator());
         customRecycler.setAdapter(this.customAdapter);
-        brandshaperAdapter = new BonusOfferAdapter(c(), this.brandshaperOffers);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(c(), LinearLayoutManager.VERTICAL, false);
+        brandshaperAdapter = new BonusOfferAdapter(getActivity(), this.brandshaperOffers);
+        LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         brandshaperRecycler.setLayoutManager(layoutManager3);
         brandshaperRecycler.setItemAnimator(new DefaultItemAnimator());
         brandshaperRecycler.setAdapter(this.brandshaperAdapter);
         fetchAdvertisingId();
         loaded = false;
-        G1(getUserVisibleHint());
+        setUserVisibleHint(getUserVisibleHint());
         return rootView;
     }
 }

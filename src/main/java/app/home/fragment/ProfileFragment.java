@@ -71,13 +71,13 @@ public class ProfileFragment extends Fragment {
     boolean linksLoaded = false;  // Track whether links have been loaded
 
     @Override
-    public void G1(boolean isVisibleToUser) {
-        super.G1(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Only load once when fragment becomes visible, and its view exists (the view loads it once made)
         if (isVisibleToUser && !linksLoaded && rootView != null) {
             if (!App.isRestricted()){
-                a reader = new b(c(), "", Context.MODE_PRIVATE);
+                a reader = new b(getActivity(), "", Context.MODE_PRIVATE);
                 youtubeLink = reader.b("youtube", "1");
                 telegramLink = reader.b("tele", "https://t.me/example_channel");
                 instagramLink = reader.b("insta", "https://www.instagram.com/example_page");
@@ -115,9 +115,9 @@ public class ProfileFragment extends Fragment {
 
 
     @Override
-    public void J0() {
-        super.J0();
-        a reader = new b(c(), "", Context.MODE_PRIVATE);
+    public void onResume() {
+        super.onResume();
+        a reader = new b(getActivity(), "", Context.MODE_PRIVATE);
         String coins = reader.b("coins", "0");
         String redeemRestriction = reader.b("redeem", "0");
         String federalMinimumWage = reader.b("refer", "0");
@@ -180,7 +180,7 @@ public class ProfileFragment extends Fragment {
 
 
     public void showRatingDialog(boolean isShowLater) {
-        ratingDialog = new Dialog(r(), R.style.Theme_Dialog);
+        ratingDialog = new Dialog(getContext(), R.style.Theme_Dialog);
         ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         ratingDialog.setCancelable(false);
@@ -226,7 +226,7 @@ public class ProfileFragment extends Fragment {
         feedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String appName = c().getPackageName();
+                final String appName = getActivity().getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="  +  appName)));
                 } catch (ActivityNotFoundException anfe) {
@@ -248,7 +248,7 @@ public class ProfileFragment extends Fragment {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 if (fromUser) {
                     if (rating > 3.0) {
-                        final String appName = c().getPackageName();
+                        final String appName = getActivity().getPackageName();
                         try {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="  +  appName)));
                         } catch (ActivityNotFoundException anfe) {
@@ -293,7 +293,7 @@ public class ProfileFragment extends Fragment {
 
         rootView = inflater.inflate(R.layout.test, container, false);
 
-        E1(true);
+        setHasOptionsMenu(true);
 
         auth = FirebaseAuth.getInstance();
 
@@ -347,13 +347,13 @@ public class ProfileFragment extends Fragment {
 
         Uri imageUri = auth.getCurrentUser().getPhotoUrl();
 
-        Picasso.with(c()).load(imageUri).placeholder(R.drawable.user).into(profileImage);
+        Picasso.with(getActivity()).load(imageUri).placeholder(R.drawable.user).into(profileImage);
 
         followerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(r(), Group.class);
+                Intent intent = new Intent(getContext(), Group.class);
                 startActivity(intent);
 
             }
@@ -372,7 +372,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(r(), ContactUs.class);
+                Intent intent = new Intent(getContext(), ContactUs.class);
                 startActivity(intent);
 
             }
@@ -382,7 +382,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(r(), info.class);
+                Intent intent = new Intent(getContext(), info.class);
                 startActivity(intent);
 
             }
@@ -392,7 +392,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(r(), Privacy.class);
+                Intent intent = new Intent(getContext(), Privacy.class);
                 startActivity(intent);
 
             }
@@ -402,7 +402,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(r(), Transaction.class);
+                Intent intent = new Intent(getContext(), Transaction.class);
                 startActivity(intent);
 
             }
@@ -417,7 +417,7 @@ public class ProfileFragment extends Fragment {
             }
         });
 
-        a reader = new b(c(), "", Context.MODE_PRIVATE);
+        a reader = new b(getActivity(), "", Context.MODE_PRIVATE);
         String coins = reader.b("coins", "0");
         String redeemRestriction = reader.b("redeem", "0");
         String federalMinimumWage = reader.b("refer", "0");
@@ -482,7 +482,7 @@ public class ProfileFragment extends Fragment {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(c(), "Telegram have not been installed!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Telegram have not been installed!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -521,7 +521,7 @@ public class ProfileFragment extends Fragment {
         followingText.setText(redeemRestriction);
 
         linksLoaded = false;
-        G1(getUserVisibleHint());
+        setUserVisibleHint(getUserVisibleHint());
         return rootView;
     }
 

@@ -1,24 +1,24 @@
 package com.renrivo.skweb.Utils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentListAdapter extends k {
+public class FragmentListAdapter extends FragmentPagerAdapter {
 
 
     private final List<Fragment> fragments;
 
 
-    public FragmentListAdapter(androidx.fragment.app.h fm) {
+    public FragmentListAdapter(androidx.fragment.app.FragmentManager fm) {
         super(fm);
         fragments = new ArrayList<>();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentManager (obfuscated h): attaches fragments to its activity and runs their lifecycle.
+// Stand-in for AndroidX FragmentManager: attaches fragments to its activity and runs their lifecycle.
 package androidx.fragment.app;
 
 import android.view.View;
@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-public class h {
+public class FragmentManager {
 
     private final FragmentActivity activity;
     private final List<Fragment> fragments = new ArrayList<>();
     private boolean resumed;
 
-    h(FragmentActivity activity) {
+    FragmentManager(FragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -22,12 +22,12 @@ public class h {
         if (!fragments.contains(fragment)) {
             fragments.add(fragment);
             fragment.host = activity;
-            fragment.l0(activity);
-            fragment.o0(null);
-            fragment.view = fragment.s0(activity.getLayoutInflater(), container, null);
-            fragment.i0(null);
+            fragment.onAttach(activity);
+            fragment.onCreate(null);
+            fragment.view = fragment.onCreateView(activity.getLayoutInflater(), container, null);
+            fragment.onActivityCreated(null);
             if (resumed) {
-                fragment.J0();
+                fragment.onResume();
             }
         }
         return fragment.view;
@@ -36,20 +36,20 @@ public class h {
     void resume() {
         resumed = true;
         for (Fragment fragment : fragments) {
-            fragment.J0();
+            fragment.onResume();
         }
     }
 
     void stop() {
         resumed = false;
         for (Fragment fragment : fragments) {
-            fragment.M0();
+            fragment.onStop();
         }
     }
 
     void detach() {
         for (Fragment fragment : fragments) {
-            fragment.w0();
+            fragment.onDetach();
             fragment.host = null;
         }
         fragments.clear();

@@ -1,22 +1,22 @@
-// Stand-in for AndroidX FragmentPagerAdapter (obfuscated k): makes each page's fragment once and marks the shown one.
+// Stand-in for AndroidX FragmentPagerAdapter: makes each page's fragment once and marks the shown one.
 package androidx.fragment.app;
 
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class k {
+public abstract class FragmentPagerAdapter {
 
-    private final h fragmentManager;
+    private final FragmentManager fragmentManager;
     private final SparseArray<Fragment> pages = new SparseArray<>();
     private Fragment current;
 
-    public k(h fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         fragmentManager = fm;
     }
 
-    /** getItem(int): the fragment of a page. */
-    public abstract Fragment c(int position);
+    /** The fragment of a page. */
+    public abstract Fragment getItem(int position);
 
     public abstract int getCount();
 
@@ -24,23 +24,23 @@ public abstract class k {
     public View instantiateItem(ViewGroup container, int position) {
         Fragment fragment = pages.get(position);
         if (fragment == null) {
-            fragment = c(position);
+            fragment = getItem(position);
             pages.put(position, fragment);
         }
         if (fragment != current) {
-            fragment.G1(false);
+            fragment.setUserVisibleHint(false);
         }
         return fragmentManager.add(fragment, container);
     }
 
-    /** Tells the page now shown G1(true) and the one shown before G1(false). */
+    /** Tells the page now shown setUserVisibleHint(true) and the one shown before setUserVisibleHint(false). */
     public void setPrimaryItem(int position) {
         Fragment fragment = pages.get(position);
         if (fragment != null && fragment != current) {
             if (current != null) {
-                current.G1(false);
+                current.setUserVisibleHint(false);
             }
-            fragment.G1(true);
+            fragment.setUserVisibleHint(true);
             current = fragment;
         }
     }
