@@ -1,4 +1,4 @@
-// Stand-in for AndroidX ActionBar (obfuscated members) over the framework action bar.
+// Stand-in for AndroidX ActionBar over the framework action bar.
 package androidx.appcompat.app;
 
 import android.graphics.drawable.Drawable;
@@ -11,23 +11,19 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** setTitle(int) */
-    public void v(int resId) {
+    public void setTitle(int resId) {
         bar.setTitle(resId);
     }
 
-    /** setDisplayHomeAsUpEnabled(boolean) */
-    public void s(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** setBackgroundDrawable(Drawable) */
-    public void q(Drawable background) {
+    public void setBackgroundDrawable(Drawable background) {
         bar.setBackgroundDrawable(background);
     }
 
-    /** setElevation(float) */
-    public void t(float elevation) {
+    public void setElevation(float elevation) {
         bar.setElevation(elevation);
     }
 }

@@ -234,10 +234,10 @@ public class OfferDetailsActivity extends AppCompatActivity {
             return;
         }
 
-        getSupportActionBar().v(R.string.offer_details);
-        getSupportActionBar().s(true);
-        getSupportActionBar().q(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
-        getSupportActionBar().t(5);
+        getSupportActionBar().setTitle(R.string.offer_details);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
+        getSupportActionBar().setElevation(5);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -460,11 +460,11 @@ public class onBoarding extends AppCompatActivity {
         Linkify.addLinks(s, Linkify.ALL);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g(s);
-        builder.p("Disclosure");
+        builder.setMessage(s);
+        builder.setTitle("Disclosure");
 
-        builder.d(false);
-        builder.m(this.getResources().getString(R.string.accept), new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setPositiveButton(this.getResources().getString(R.string.accept), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences.Editor editor = getSharedPreferences("privacy", MODE_PRIVATE).edit();
@@ -477,12 +477,12 @@ public class onBoarding extends AppCompatActivity {
                 }
             }
         });
-        builder.h(this.getResources().getString(R.string.nothanks), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(this.getResources().getString(R.string.nothanks), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 finishAffinity();
             }
         });
-        AlertDialog alert = builder.a();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
