@@ -23,10 +23,6 @@ public class ViewPager extends FrameLayout {
         void onPageScrollStateChanged(int state);
     }
 
-    /** OnPageChangeListener under its obfuscated name. */
-    public interface j extends OnPageChangeListener {
-    }
-
     private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final SparseArray<View> pages = new SparseArray<>();
     private FragmentPagerAdapter adapter;
@@ -67,11 +63,6 @@ public class ViewPager extends FrameLayout {
 
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
-    }
-
-    /** addOnPageChangeListener under its obfuscated name. */
-    public void c(j listener) {
-        addOnPageChangeListener(listener);
     }
 
     @Override

@@ -164,7 +164,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
             }
         });
 
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
