@@ -20,12 +20,12 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-public class AltRewardListAdapter extends RecyclerView.h<AltRewardListAdapter.AltRewardViewHolder> {
+public class AltRewardListAdapter extends RecyclerView.Adapter<AltRewardListAdapter.AltRewardViewHolder> {
     private Context context;
     private Activity activity;
     private List<UpiItem> items ;
 
-    public class AltRewardViewHolder extends RecyclerView.d0 {
+    public class AltRewardViewHolder extends RecyclerView.ViewHolder {
           private TextView textView,titleView,subTitleView,amountView ;
          private   ImageView imageView ;
         private LinearLayout adLayout;

@@ -20,12 +20,12 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-public class RewardListAdapter extends RecyclerView.h<RewardListAdapter.RewardViewHolder> {
+public class RewardListAdapter extends RecyclerView.Adapter<RewardListAdapter.RewardViewHolder> {
     private Context context;
     private Activity activity;
     private List<LegendItem> items ;
 
-    public class RewardViewHolder extends RecyclerView.d0 {
+    public class RewardViewHolder extends RecyclerView.ViewHolder {
           private TextView textView,titleView,subTitleView,amountView ;
          private   ImageView imageView ;
         private LinearLayout adLayout;

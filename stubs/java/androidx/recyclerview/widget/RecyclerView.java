@@ -1,4 +1,4 @@
-// Stand-in for AndroidX RecyclerView: a scrolling list that creates one holder per item and binds it (Adapter = h, ViewHolder = d0).
+// Stand-in for AndroidX RecyclerView: a scrolling list that creates one holder per item and binds it.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -26,13 +26,6 @@ public class RecyclerView extends FrameLayout {
         }
     }
 
-    /** ViewHolder under its obfuscated name. */
-    public abstract static class d0 extends ViewHolder {
-        public d0(View itemView) {
-            super(itemView);
-        }
-    }
-
     public abstract static class Adapter<VH extends ViewHolder> {
         private RecyclerView recyclerView;
 
@@ -47,10 +40,6 @@ public class RecyclerView extends FrameLayout {
                 recyclerView.bind(this);
             }
         }
-    }
-
-    /** Adapter under its obfuscated name. */
-    public abstract static class h<VH extends ViewHolder> extends Adapter<VH> {
     }
 
     public abstract static class LayoutManager {
