@@ -139,9 +139,9 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
         titleText.setText(getString(R.string.title_activity_home));
         videoAdController = new RewardAdManager(this);
         bottomNav = findViewById(R.id.navigation);
-        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.d() {
+        bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onNavigationItemSelected(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.navigation_home:
                         viewPager.setCurrentItem(0);
