@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.renrivo.skweb.R;
 import com.renrivo.skweb.Utils.AdManager;
 
+import org.jsoup.Jsoup;
+
 public class Privacy extends AppCompatActivity {
 
     WebView webView;
@@ -38,7 +40,7 @@ public class Privacy extends AppCompatActivity {
             finish();
         }
 
-        r1.a.a.a(UtilsHolder.AppConfig.getPrivacyHtml()).n0();
+        Jsoup.parse(UtilsHolder.AppConfig.getPrivacyHtml()).text();
         webView.loadDataWithBaseURL(null, UtilsHolder.AppConfig.getPrivacyHtml(), "text/html", "utf-8", null);
 
     }
