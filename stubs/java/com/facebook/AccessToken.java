@@ -1,4 +1,4 @@
-// Stand-in for Facebook's AccessToken: q = getToken.
+// Stand-in for Facebook's AccessToken: the token string.
 package com.facebook;
 
 public class AccessToken {
@@ -8,7 +8,7 @@ public class AccessToken {
         this.token = token;
     }
 
-    public String q() {
+    public String getToken() {
         return token;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Facebook's LoginResult: a = getAccessToken.
+// Stand-in for Facebook's LoginResult: the access token of a login.
 package com.facebook.login;
 
 import com.facebook.AccessToken;
@@ -10,7 +10,7 @@ public class LoginResult {
         this.accessToken = accessToken;
     }
 
-    public AccessToken a() {
+    public AccessToken getAccessToken() {
         return accessToken;
     }
 }

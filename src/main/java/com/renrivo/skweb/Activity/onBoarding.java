@@ -167,8 +167,8 @@ public class onBoarding extends AppCompatActivity {
     private void firebaseAuthWithFacebook(AccessToken token) {
         Log.d("onBoarding Activity", "handleFacebookAccessToken:" + token);
 
-        AuthCredential credential = FacebookAuthProvider.getCredential(token.q());
-        authToken = token.q();
+        AuthCredential credential = FacebookAuthProvider.getCredential(token.getToken());
+        authToken = token.getToken();
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(onBoarding.this, new OnCompleteListener<AuthResult>() {
                     @Override
@@ -343,7 +343,7 @@ public class onBoarding extends AppCompatActivity {
 
         googleSignInClient = GoogleSignIn.getClient(this, gso);
 
-        FacebookSdk.C(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
 
         callbackManager = CallbackManager.Factory.create();
         firebaseAuth = FirebaseAuth.getInstance();
@@ -366,7 +366,7 @@ public class onBoarding extends AppCompatActivity {
             public void onSuccess(LoginResult loginResult) {
 
                 Log.d("onBoarding Activity", "facebook:onSuccess:" + loginResult);
-                firebaseAuthWithFacebook(loginResult.a());
+                firebaseAuthWithFacebook(loginResult.getAccessToken());
 
             }
 
