@@ -1,4 +1,4 @@
-// Stand-in for Shimmer's ShimmerFrameLayout: its content pulses from c() (start) until d() (stop).
+// Stand-in for Shimmer's ShimmerFrameLayout: its content pulses from startShimmer() until stopShimmer().
 package com.facebook.shimmer;
 
 import android.animation.ObjectAnimator;
@@ -18,11 +18,11 @@ public class ShimmerFrameLayout extends FrameLayout {
         shimmer.setRepeatCount(ValueAnimator.INFINITE);
     }
 
-    public void c() {
+    public void startShimmer() {
         shimmer.start();
     }
 
-    public void d() {
+    public void stopShimmer() {
         shimmer.cancel();
         setAlpha(1f);
     }

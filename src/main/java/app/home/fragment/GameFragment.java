@@ -132,8 +132,8 @@ public class GameFragment extends Fragment {
     private void loadGames() {
 
 
-        topShimmer.c();
-        bottomShimmer.c();
+        topShimmer.startShimmer();
+        bottomShimmer.startShimmer();
         topShimmer.setVisibility(View.VISIBLE);
         bottomShimmer.setVisibility(View.VISIBLE);
         // Clearing first keeps a reload from adding the same games twice to the list the adapter
@@ -241,8 +241,8 @@ public class GameFragment extends Fragment {
                     // non-empty result installs a new adapter and re-enables refresh.
                     if(items.size() == 0)
                     {
-                        topShimmer.d();
-                        bottomShimmer.d();
+                        topShimmer.stopShimmer();
+                        bottomShimmer.stopShimmer();
                         topShimmer.setVisibility(View.GONE);
                         bottomShimmer.setVisibility(View.GONE);
 
@@ -250,8 +250,8 @@ public class GameFragment extends Fragment {
                     }
                     else
                     {
-                        topShimmer.d();
-                        bottomShimmer.d();
+                        topShimmer.stopShimmer();
+                        bottomShimmer.stopShimmer();
                         topShimmer.setVisibility(View.GONE);
                         bottomShimmer.setVisibility(View.GONE);
 

@@ -123,7 +123,7 @@ public class OfferFragment extends Fragment {
                         if (OfferSettings.offertoroEnabled().equals("true")) {
                             loadOffertoroOffers();
                         } else {
-                            shimmerLayout.d();
+                            shimmerLayout.stopShimmer();
                             shimmerLayout.setVisibility(View.GONE);
                         }
                     }
@@ -135,7 +135,7 @@ public class OfferFragment extends Fragment {
                             if (OfferSettings.offertoroEnabled().equals("true")) {
                                 loadOffertoroOffers();
                             } else {
-                                shimmerLayout.d();
+                                shimmerLayout.stopShimmer();
                                 shimmerLayout.setVisibility(View.GONE);
                             }
                         }
@@ -158,7 +158,7 @@ public class OfferFragment extends Fragment {
                     if (OfferSettings.offertoroEnabled().equals("true")) {
                         loadOffertoroOffers();
                     } else {
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                     }
 
@@ -167,7 +167,7 @@ public class OfferFragment extends Fragment {
         });
     }
     private void loadCustomOffers() {
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
         customRecycler.setVisibility(View.GONE);
         cpaRecycler.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class OfferFragment extends Fragment {
                                 if (OfferSettings.offertoroEnabled().equals("true")) {
                                     loadOffertoroOffers();
                                 } else {
-                                    shimmerLayout.d();
+                                    shimmerLayout.stopShimmer();
                                     shimmerLayout.setVisibility(View.GONE);
                                 }
                             }
@@ -249,7 +249,7 @@ public class OfferFragment extends Fragment {
                         }
                         loadOffertoroOffers();
                     } else {
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
@@ -264,7 +264,7 @@ public class OfferFragment extends Fragment {
                                     if (OfferSettings.offertoroEnabled().equals("true")) {
                                         loadOffertoroOffers();
                                     } else {
-                                        shimmerLayout.d();
+                                        shimmerLayout.stopShimmer();
                                         shimmerLayout.setVisibility(View.GONE);
                                     }
 
@@ -280,7 +280,7 @@ public class OfferFragment extends Fragment {
                             loadOffertoroOffers();
                         }
                     } else {
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                     }
                     e.printStackTrace();
@@ -305,7 +305,7 @@ public class OfferFragment extends Fragment {
                             if (OfferSettings.offertoroEnabled().equals("true")) {
                                 loadOffertoroOffers();
                             } else {
-                                shimmerLayout.d();
+                                shimmerLayout.stopShimmer();
                                 shimmerLayout.setVisibility(View.GONE);
                             }
                         }
@@ -321,7 +321,7 @@ public class OfferFragment extends Fragment {
                     }
                     loadOffertoroOffers();
                 } else {
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
             }
@@ -377,7 +377,7 @@ public class OfferFragment extends Fragment {
                             CpaOffer videos = new CpaOffer(imageurl, title, reward, package_name, originalReward, offerdl, description,
                                     "none", campID2, campID, imageurl2,details,details2,details3,details4,"4. Skip those installed before ( unqualified won't get Rewarded )",false);
                             cpaOffers.add(videos);
-                            shimmerLayout.d();
+                            shimmerLayout.stopShimmer();
                             shimmerLayout.setVisibility(View.GONE);
                             cpaRecycler.setVisibility(View.VISIBLE);
                         }
@@ -386,7 +386,7 @@ public class OfferFragment extends Fragment {
                         if (OfferSettings.offertoroEnabled().equals("true")) {
                             loadOffertoroOffers();
                         } else {
-                            shimmerLayout.d();
+                            shimmerLayout.stopShimmer();
                             shimmerLayout.setVisibility(View.GONE);
                         }
 
@@ -399,7 +399,7 @@ public class OfferFragment extends Fragment {
                     if (OfferSettings.offertoroEnabled().equals("true")) {
                         loadOffertoroOffers();
                     } else {
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                     }
 
@@ -412,7 +412,7 @@ public class OfferFragment extends Fragment {
                     if (OfferSettings.offertoroEnabled().equals("true")) {
                         loadOffertoroOffers();
                     } else {
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                     }
                 }
@@ -426,7 +426,7 @@ public class OfferFragment extends Fragment {
                 if (OfferSettings.offertoroEnabled().equals("true")) {
                     loadOffertoroOffers();
                 } else {
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                 }
             }
@@ -434,7 +434,7 @@ public class OfferFragment extends Fragment {
     }
 
     private void loadOffertoroOffers() {
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
         shimmerLayout.setVisibility(View.VISIBLE);
         offertoroOffers.clear();
         String countryIso =((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
@@ -479,14 +479,14 @@ public class OfferFragment extends Fragment {
                         OffertoroOffer newoffers = new OffertoroOffer(imageurl, title, reward, package_name, originalReward, offerdl,description,
                                 "offertoro", campID, offer_id, imageurl2,details,details2,details3,details4,"4. Skip those installed before ( unqualified won't get Rewarded )",false);
                         offertoroOffers.add(newoffers);
-                        shimmerLayout.d();
+                        shimmerLayout.stopShimmer();
                         shimmerLayout.setVisibility(View.GONE);
                         offertoroRecycler.setVisibility(View.VISIBLE);
                     }
                     offertoroAdapter.notifyDataSetChanged();
                 } catch (JSONException e1) {
                     e1.printStackTrace();
-                    shimmerLayout.d();
+                    shimmerLayout.stopShimmer();
                     shimmerLayout.setVisibility(View.GONE);
                     noOffersView.setVisibility(View.VISIBLE);
                 }
@@ -495,7 +495,7 @@ public class OfferFragment extends Fragment {
             @Override
             public void onFailure(int i, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
 
-                shimmerLayout.d();
+                shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 noOffersView.setVisibility(View.VISIBLE);
 

@@ -116,13 +116,13 @@ public class Payment extends AppCompatActivity {
         // Only this first loader, and loadPaypalList for its own shimmer, call c() before
         // requesting. The pubg, free fire, lite, lords and legend loaders depend on the calls made
         // here. The upi shimmer is left out.
-        liteShimmer.c();
-        paytmShimmer.c();
-        paypalShimmer.c();
-        pubgShimmer.c();
-        freeFireShimmer.c();
-        lordsShimmer.c();
-        legendShimmer.c();
+        liteShimmer.startShimmer();
+        paytmShimmer.startShimmer();
+        paypalShimmer.startShimmer();
+        pubgShimmer.startShimmer();
+        freeFireShimmer.startShimmer();
+        lordsShimmer.startShimmer();
+        legendShimmer.startShimmer();
         // Cleared before the request, so a retry from onFailure starts from an empty list rather
         // than appending to earlier items.
         paytmItems.clear();
@@ -195,7 +195,7 @@ public class Payment extends AppCompatActivity {
                             paytmItems.add(offers);
                             // Runs for every record, not once per section. The title therefore
                             // ends up as the last non-empty group's title.
-                            paytmShimmer.d();
+                            paytmShimmer.stopShimmer();
                             paytmShimmer.setVisibility(View.GONE);
                             paytmTitle.setText(tt);
                             paytmList.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class Payment extends AppCompatActivity {
                         if (jsonA.length()==0){
                           paytmTitle.setVisibility(View.GONE);
                           paytmView.setVisibility(View.GONE);
-                            paytmShimmer.d();
+                            paytmShimmer.stopShimmer();
                             paytmShimmer.setVisibility(View.GONE);
                         }
                     }
@@ -236,7 +236,7 @@ public class Payment extends AppCompatActivity {
      */
     private void loadPaypalList(){
         // Only this section's shimmer is touched again before its own request.
-        paypalShimmer.c();
+        paypalShimmer.startShimmer();
         paypalItems.clear();
 
         AsyncHttpClient client = new AsyncHttpClient();
@@ -287,7 +287,7 @@ public class Payment extends AppCompatActivity {
                             PaypalItem offers = new PaypalItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
                             paypalItems.add(offers);
 
-                            paypalShimmer.d();
+                            paypalShimmer.stopShimmer();
                             paypalShimmer.setVisibility(View.GONE);
                             paypalTitle.setText(tt);
                             paypalList.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class Payment extends AppCompatActivity {
                         if (jsonA.length()==0){
                           paypalTitle.setVisibility(View.GONE);
                           paypalView.setVisibility(View.GONE);
-                            paypalShimmer.d();
+                            paypalShimmer.stopShimmer();
                             paypalShimmer.setVisibility(View.GONE);
                         }
                     }
@@ -371,7 +371,7 @@ public class Payment extends AppCompatActivity {
                             PubgItem offers = new PubgItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
                             pubgItems.add(offers);
 
-                            pubgShimmer.d();
+                            pubgShimmer.stopShimmer();
                             pubgShimmer.setVisibility(View.GONE);
                             pubgTitle.setText(tt);
                             pubgList.setVisibility(View.VISIBLE);
@@ -380,7 +380,7 @@ public class Payment extends AppCompatActivity {
                         if (jsonA.length()==0){
                           pubgTitle.setVisibility(View.GONE);
                           pubgView.setVisibility(View.GONE);
-                            pubgShimmer.d();
+                            pubgShimmer.stopShimmer();
                             pubgShimmer.setVisibility(View.GONE);
                         }
                     }
@@ -455,7 +455,7 @@ public class Payment extends AppCompatActivity {
                             FreeFireItem offers = new FreeFireItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
                             freeFireItems.add(offers);
 
-                            freeFireShimmer.d();
+                            freeFireShimmer.stopShimmer();
                             freeFireShimmer.setVisibility(View.GONE);
                             freeFireTitle.setText(tt);
                             freeFireList.setVisibility(View.VISIBLE);
@@ -464,7 +464,7 @@ public class Payment extends AppCompatActivity {
                         if (jsonA.length()==0){
                            freeFireTitle.setVisibility(View.GONE);
                            freeFireView.setVisibility(View.GONE);
-                            freeFireShimmer.d();
+                            freeFireShimmer.stopShimmer();
                             freeFireShimmer.setVisibility(View.GONE);
                         }
                     }
@@ -537,7 +537,7 @@ public class Payment extends AppCompatActivity {
                             LiteItem offers = new LiteItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
                             liteItems.add(offers);
 
-                            liteShimmer.d();
+                            liteShimmer.stopShimmer();
                             liteShimmer.setVisibility(View.GONE);
                             liteTitle.setText(tt);
                             liteList.setVisibility(View.VISIBLE);
@@ -546,7 +546,7 @@ public class Payment extends AppCompatActivity {
                         if (jsonA.length()==0){
                           liteTitle.setVisibility(View.GONE);
                           liteView.setVisibility(View.GONE);
-                            liteShimmer.d();
+                            liteShimmer.stopShimmer();
                             liteShimmer.setVisibility(View.GONE);
                         }
                     }
@@ -619,7 +619,7 @@ public class Payment extends AppCompatActivity {
                             LordsItem offers = new LordsItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
                             lordsItems.add(offers);
 
-                            lordsShimmer.d();
+                            lordsShimmer.stopShimmer();
                             lordsShimmer.setVisibility(View.GONE);
                             lordsTitle.setText(tt);
                             lordsList.setVisibility(View.VISIBLE);
@@ -629,7 +629,7 @@ public class Payment extends AppCompatActivity {
 
                           lordsTitle.setVisibility(View.GONE);
                           lordsView.setVisibility(View.GONE);
-                          lordsShimmer.d();
+                          lordsShimmer.stopShimmer();
                           lordsShimmer.setVisibility(View.GONE);
                         }
                     }
@@ -710,7 +710,7 @@ public class Payment extends AppCompatActivity {
                             LegendItem offers = new LegendItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
                             legendItems.add(offers);
 
-                            legendShimmer.d();
+                            legendShimmer.stopShimmer();
                             legendShimmer.setVisibility(View.GONE);
                             legendTitle.setText(tt);
                             legendList.setVisibility(View.VISIBLE);
@@ -720,7 +720,7 @@ public class Payment extends AppCompatActivity {
 
                           legendTitle.setVisibility(View.GONE);
                           legendView.setVisibility(View.GONE);
-                          legendShimmer.d();
+                          legendShimmer.stopShimmer();
                           legendShimmer.setVisibility(View.GONE);
                         }
                     }
