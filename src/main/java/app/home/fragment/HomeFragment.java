@@ -120,13 +120,13 @@ public class HomeFragment extends Fragment
                         }
 
                         for (int i = 0; i < rewardList.size(); i++) {
-                            com.daimajia.slider.library.g.a sliderView = new com.daimajia.slider.library.g.b(HomeFragment.this.getActivity());
-                            sliderView.g(rewardList.get(i).getValue());
+                            com.daimajia.slider.library.SliderTypes.BaseSliderView sliderView = new com.daimajia.slider.library.SliderTypes.DefaultSliderView(HomeFragment.this.getActivity());
+                            sliderView.image(rewardList.get(i).getValue());
                             final int position = i;
 
-                            sliderView.j(new com.daimajia.slider.library.g.a.e() {
+                            sliderView.setOnSliderClickListener(new com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener() {
                                 @Override
-                                public void a(com.daimajia.slider.library.g.a slider) {
+                                public void onSliderClick(com.daimajia.slider.library.SliderTypes.BaseSliderView slider) {
                                     String text = rewardList.get(position).getCode();
                                     String value = rewardList.get(position).getDetail();
                                     String type = rewardList.get(position).getLabel();
@@ -159,21 +159,21 @@ public class HomeFragment extends Fragment
                                     }
                                 }
                             });
-                            sliderView.k(com.daimajia.slider.library.g.a.f.Fit);
+                            sliderView.setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
                             //add slider to slider Layout
-                            sliderLayout.c(sliderView);
+                            sliderLayout.addSlider(sliderView);
 
                         }
                         //set Indicator
-                        sliderLayout.setPresetIndicator(SliderLayout.f.Center_Bottom);
+                        sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
                         // change indicator color
-                        sliderLayout.getPagerIndicator().o
+                        sliderLayout.getPagerIndicator().setDefaultIndicatorColor
                                 (
                                         HomeFragment.this.getResources().getColor(R.color.selectedColor),
                                         HomeFragment.this.getResources().getColor(R.color.unselectedColor)
                                 );
 
-                        sliderLayout.setCustomAnimation(new com.daimajia.slider.library.a.b());
+                        sliderLayout.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
 
 
                     } catch (JSONException e) {
