@@ -52,8 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c1.a.a.a;
-import c1.a.a.b;
+import preferences.store.core.PreferenceStore;
 
 public class ProfileFragment extends Fragment {
 
@@ -77,11 +76,11 @@ public class ProfileFragment extends Fragment {
         // Only load once when fragment becomes visible, and its view exists (the view loads it once made)
         if (isVisibleToUser && !linksLoaded && rootView != null) {
             if (!App.isRestricted()){
-                a reader = new b(getActivity(), "", Context.MODE_PRIVATE);
-                youtubeLink = reader.b("youtube", "1");
-                telegramLink = reader.b("tele", "https://t.me/example_channel");
-                instagramLink = reader.b("insta", "https://www.instagram.com/example_page");
-                facebookLink = reader.b("", "https://www.facebook.com/examplepage");
+                PreferenceStore reader = new PreferenceStore(getActivity(), "", Context.MODE_PRIVATE);
+                youtubeLink = reader.load("youtube", "1");
+                telegramLink = reader.load("tele", "https://t.me/example_channel");
+                instagramLink = reader.load("insta", "https://www.instagram.com/example_page");
+                facebookLink = reader.load("", "https://www.facebook.com/examplepage");
 
                 // Update visibility based on links fetched
                 if (youtubeLink.equals("1")) {
@@ -117,14 +116,14 @@ public class ProfileFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        a reader = new b(getActivity(), "", Context.MODE_PRIVATE);
-        String coins = reader.b("coins", "0");
-        String redeemRestriction = reader.b("redeem", "0");
-        String federalMinimumWage = reader.b("refer", "0");
-        youtubeLink = reader.b("youtube", "1");
-        telegramLink = reader.b("tele", "https://t.me/example_channel");
-        instagramLink = reader.b("insta", "https://www.instagram.com/example_page");
-        facebookLink = reader.b("", "https://www.facebook.com/examplepage");
+        PreferenceStore reader = new PreferenceStore(getActivity(), "", Context.MODE_PRIVATE);
+        String coins = reader.load("coins", "0");
+        String redeemRestriction = reader.load("redeem", "0");
+        String federalMinimumWage = reader.load("refer", "0");
+        youtubeLink = reader.load("youtube", "1");
+        telegramLink = reader.load("tele", "https://t.me/example_channel");
+        instagramLink = reader.load("insta", "https://www.instagram.com/example_page");
+        facebookLink = reader.load("", "https://www.facebook.com/examplepage");
         videoCountText.setText(coins);
         followersText.setText(federalMinimumWage);
         followingText.setText(redeemRestriction);
@@ -417,14 +416,14 @@ public class ProfileFragment extends Fragment {
             }
         });
 
-        a reader = new b(getActivity(), "", Context.MODE_PRIVATE);
-        String coins = reader.b("coins", "0");
-        String redeemRestriction = reader.b("redeem", "0");
-        String federalMinimumWage = reader.b("refer", "0");
-        youtubeLink = reader.b("youtube", "1");
-        telegramLink = reader.b("tele", "https://t.me/example_channel");
-        instagramLink = reader.b("insta", "https://www.instagram.com/example_page");
-        facebookLink = reader.b("", "https://www.facebook.com/examplepage");
+        PreferenceStore reader = new PreferenceStore(getActivity(), "", Context.MODE_PRIVATE);
+        String coins = reader.load("coins", "0");
+        String redeemRestriction = reader.load("redeem", "0");
+        String federalMinimumWage = reader.load("refer", "0");
+        youtubeLink = reader.load("youtube", "1");
+        telegramLink = reader.load("tele", "https://t.me/example_channel");
+        instagramLink = reader.load("insta", "https://www.instagram.com/example_page");
+        facebookLink = reader.load("", "https://www.facebook.com/examplepage");
 
 
 

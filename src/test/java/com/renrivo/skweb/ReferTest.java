@@ -10,6 +10,8 @@ import com.renrivo.skweb.Activity.Refer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import preferences.store.core.PreferenceStore;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,7 +63,7 @@ public class ReferTest extends AppTest {
         reportVpn();
         Refer refer = open();
         assertShows("Your account suspend!");
-        assertEquals("yes", new c1.a.a.b(app(), "", 0).b("suspend", "")); // sent on by Paytm's balance request
+        assertEquals("yes", new PreferenceStore(app(), "", 0).load("suspend", "")); // sent on by Paytm's balance request
         shown(dialog(), "OK").performClick();
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(refer.isFinishing());

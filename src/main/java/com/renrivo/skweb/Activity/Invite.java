@@ -35,6 +35,8 @@ import com.sdsmdg.tastytoast.TastyToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import preferences.store.core.PreferenceStore;
+
 public class Invite extends AppCompatActivity {
 
     int coins, requiredCoins;
@@ -117,9 +119,9 @@ public class Invite extends AppCompatActivity {
             finish();
             return;
         }
-        c1.a.a.a preferenceReader = new c1.a.a.b(this, "", MODE_PRIVATE);
-        String coin = preferenceReader.b("coins", "0");
-        String id = preferenceReader.b("refer", "0");
+        PreferenceStore preferenceReader = new PreferenceStore(this, "", MODE_PRIVATE);
+        String coin = preferenceReader.load("coins", "0");
+        String id = preferenceReader.load("refer", "0");
         if (id.equals("1")) {
             referLayout.setVisibility(View.VISIBLE);
         }

@@ -41,6 +41,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import preferences.store.core.PreferenceStore;
+
 public class LuckynumberActivity extends AppCompatActivity implements NumberPicker.OnValueChangeListener {
 
     private TextView chosenNumberText;
@@ -170,8 +172,8 @@ public class LuckynumberActivity extends AppCompatActivity implements NumberPick
     }
 
     public void showSuspendedDialog() {
-        c1.a.a.b preferenceReader = new c1.a.a.b(this, "", MODE_PRIVATE);
-        preferenceReader.a("suspend", "yes");
+        PreferenceStore preferenceReader = new PreferenceStore(this, "", MODE_PRIVATE);
+        preferenceReader.save("suspend", "yes");
         SweetAlertDialog sDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         sDialog.setTitleText("Your account suspend!");
         sDialog.setContentText("Using VPN/Proxy may block your account, Turn off VPN/Proxy.\").");

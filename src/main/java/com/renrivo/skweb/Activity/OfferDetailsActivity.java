@@ -41,6 +41,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import preferences.store.core.PreferenceStore;
+
 
 public class OfferDetailsActivity extends AppCompatActivity {
 
@@ -219,8 +221,8 @@ public class OfferDetailsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         activity = this;
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        c1.a.a.b store = new c1.a.a.b(this, "", 0);
-        advertisingId = store.b("", "0");
+        PreferenceStore store = new PreferenceStore(this, "", 0);
+        advertisingId = store.load("", "0");
 
         auth = FirebaseAuth.getInstance();
 

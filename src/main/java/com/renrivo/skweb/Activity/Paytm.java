@@ -48,6 +48,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import preferences.store.core.PreferenceStore;
+
 
 public class Paytm extends AppCompatActivity {
 
@@ -240,7 +242,7 @@ public class Paytm extends AppCompatActivity {
     }
 
     public void loadPoints() {
-        String sus_val = new c1.a.a.b(this, "", 0).b("suspend", "");
+        String sus_val = new PreferenceStore(this, "", 0).load("suspend", "");
 
         AsyncHttpClient client = new AsyncHttpClient();
         com.loopj.android.http.RequestParams params = new RequestParams();

@@ -51,6 +51,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import preferences.store.core.PreferenceStore;
+
 
 public class Phone_Namber extends AppCompatActivity {
 
@@ -176,8 +178,8 @@ public class Phone_Namber extends AppCompatActivity {
                             progressDialog.dismiss();
                             TastyToast.makeText(Phone_Namber.this, message, TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                             if(optFlag.equals("1")) {
-                                c1.a.a.b preferences = new c1.a.a.b(getApplicationContext(), "", MODE_PRIVATE);
-                                preferences.a("ottt", "123");
+                                PreferenceStore preferences = new PreferenceStore(getApplicationContext(), "", MODE_PRIVATE);
+                                preferences.save("ottt", "123");
                                 Intent intent = new Intent(getApplicationContext(), Home.class);//home
                                 startActivity(intent);
                                 finish();
@@ -252,8 +254,8 @@ public class Phone_Namber extends AppCompatActivity {
                                 progressDialog.dismiss();
                                 TastyToast.makeText(Phone_Namber.this, message, TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                                 if(optFlag.equals("1")){
-                                    c1.a.a.b preferences = new c1.a.a.b(getApplicationContext(), "", MODE_PRIVATE);
-                                    preferences.a("ottt", "123");
+                                    PreferenceStore preferences = new PreferenceStore(getApplicationContext(), "", MODE_PRIVATE);
+                                    preferences.save("ottt", "123");
                                     Intent intent = new Intent(getApplicationContext(), Home.class);//home
                                     startActivity(intent);
                                     finish();

@@ -56,6 +56,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import preferences.store.core.PreferenceStore;
+
 
 public class PianoActivity extends AppCompatActivity implements View.OnClickListener,
         IUnityAdsExtendedListener, MaxAdListener {
@@ -720,7 +722,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
         wrongSound.release();
     }
     public void showSuspendedDialog() {
-        new c1.a.a.b(this, "", Context.MODE_PRIVATE).a("suspend", "yes");
+        new PreferenceStore(this, "", Context.MODE_PRIVATE).save("suspend", "yes");
        SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         pDialog.setTitleText("Your account suspend!");
         pDialog.setContentText("Using VPN/Proxy may block your account, Turn off VPN/Proxy.\").");

@@ -45,6 +45,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import preferences.store.core.PreferenceStore;
+
 
 public class Refer extends AppCompatActivity {
     FirebaseAuth firebaseAuth;
@@ -107,9 +109,9 @@ public class Refer extends AppCompatActivity {
     }
 
     public void showSuspendedDialog() {
-        c1.a.a.b preferenceStore = new c1.a.a.b(this, "", MODE_PRIVATE);
+        PreferenceStore preferenceStore = new PreferenceStore(this, "", MODE_PRIVATE);
 
-        preferenceStore.a("suspend", "yes");
+        preferenceStore.save("suspend", "yes");
         SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         pDialog.setTitleText("Your account suspend!");
         pDialog.setContentText("Using VPN/Proxy may block your account, Turn off VPN/Proxy.\").");

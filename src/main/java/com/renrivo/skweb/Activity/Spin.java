@@ -43,6 +43,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import preferences.store.core.PreferenceStore;
+
 
 public class Spin extends AppCompatActivity {
     private SpinningWheelView spinWheel;
@@ -79,8 +81,8 @@ public class Spin extends AppCompatActivity {
             public void onStopRotation(String item) {
 
                 int remaining = spinsLeft - 1;
-                c1.a.a.b preferenceStore = new c1.a.a.b(Spin.this, "", MODE_PRIVATE);
-                preferenceStore.a("spin", String.valueOf(remaining));
+                PreferenceStore preferenceStore = new PreferenceStore(Spin.this, "", MODE_PRIVATE);
+                preferenceStore.save("spin", String.valueOf(remaining));
 
 
                 showWinDialog(item);
@@ -149,8 +151,8 @@ public class Spin extends AppCompatActivity {
 
 
                                 if (success.equals("1")) {
-                                    c1.a.a.b preferenceStore = new c1.a.a.b(Spin.this, "", MODE_PRIVATE);
-                                    preferenceStore.a("spin_time", date);
+                                    PreferenceStore preferenceStore = new PreferenceStore(Spin.this, "", MODE_PRIVATE);
+                                    preferenceStore.save("spin_time", date);
                                     canSpin = false;
                                     spinLayout.setClickable(false);
                                     startCountdown();
@@ -191,8 +193,8 @@ public class Spin extends AppCompatActivity {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
 
-                c1.a.a.b preferenceStore = new c1.a.a.b(Spin.this, "", MODE_PRIVATE);
-                String spin = preferenceStore.b("spin", "0");
+                PreferenceStore preferenceStore = new PreferenceStore(Spin.this, "", MODE_PRIVATE);
+                String spin = preferenceStore.load("spin", "0");
                 if (spin == null && TextUtils.isEmpty(spin)) {
                     spinsLeft = 0;
                 } else {
@@ -213,8 +215,8 @@ public class Spin extends AppCompatActivity {
     }
 
     void startCountdown() {
-        c1.a.a.b preferenceStore = new c1.a.a.b(this, "", MODE_PRIVATE);
-        lastSpinTime = preferenceStore.b("spin_time", "");
+        PreferenceStore preferenceStore = new PreferenceStore(this, "", MODE_PRIVATE);
+        lastSpinTime = preferenceStore.load("spin_time", "");
         handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             public void run() {
@@ -261,8 +263,8 @@ public class Spin extends AppCompatActivity {
     }
 
     public void showSuspendedDialog() {
-        c1.a.a.b preferenceStore = new c1.a.a.b(this, "", MODE_PRIVATE);
-        preferenceStore.a("suspend", "yes");
+        PreferenceStore preferenceStore = new PreferenceStore(this, "", MODE_PRIVATE);
+        preferenceStore.save("suspend", "yes");
         SweetAlertDialog pDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         pDialog.setTitleText("Your account suspend!");
         pDialog.setContentText("Using VPN/Proxy may block your account, Turn off VPN/Proxy.\").");
@@ -304,9 +306,9 @@ public class Spin extends AppCompatActivity {
         bannerAdHelper.showBanner();
         spinWheel = findViewById(R.id.wheel);
         spinLayout = findViewById(R.id.rotate);
-        c1.a.a.a preferenceStore = new c1.a.a.b(this, "", MODE_PRIVATE);
-        String spin = preferenceStore.b("spin", "0");
-        lastSpinTime = preferenceStore.b("spin_time", "");
+        PreferenceStore preferenceStore = new PreferenceStore(this, "", MODE_PRIVATE);
+        String spin = preferenceStore.load("spin", "0");
+        lastSpinTime = preferenceStore.load("spin_time", "");
         if (spin == null && TextUtils.isEmpty(spin)) {
             spinsLeft = 0;
         } else {
@@ -332,9 +334,9 @@ public class Spin extends AppCompatActivity {
 
         }
         startCountdown();
-        c1.a.a.a preferenceStore = new c1.a.a.b(Spin.this, "", MODE_PRIVATE);
-        String spin = preferenceStore.b("spin", "0");
-        lastSpinTime = preferenceStore.b("spin_time", "");
+        PreferenceStore preferenceStore = new PreferenceStore(Spin.this, "", MODE_PRIVATE);
+        String spin = preferenceStore.load("spin", "0");
+        lastSpinTime = preferenceStore.load("spin_time", "");
         if (spin == null && TextUtils.isEmpty(spin)) {
             spinsLeft = 0;
         } else {

@@ -10,6 +10,8 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
+import preferences.store.core.PreferenceStore;
+
 public class InstallReferrerReceiver extends BroadcastReceiver implements InstallReferrerStateListener {
 
     protected static final String TAG = InstallReferrerReceiver.class.getSimpleName();
@@ -32,8 +34,8 @@ public class InstallReferrerReceiver extends BroadcastReceiver implements Instal
                     response.getReferrerClickTimestampSeconds();
                     response.getInstallBeginTimestampSeconds();
                     Log.d(TAG, "InstallReferrer " + referrer);
-                    c1.a.a.b preferences = new c1.a.a.b(context, "", Context.MODE_PRIVATE);
-                    preferences.a("referrer", referrer);
+                    PreferenceStore preferences = new PreferenceStore(context, "", Context.MODE_PRIVATE);
+                    preferences.save("referrer", referrer);
                     referrerClient.endConnection();
                 } catch (RemoteException e) {
                     Log.e(TAG, e.getMessage() + "");
