@@ -529,7 +529,7 @@ public class OfferFragment extends Fragment {
                     adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getContext());
                     advertisingId2 = adInfo != null ? adInfo.getId() : null;
                     advertisingId = advertisingId2;
-                    new PreferenceStore(OfferFragment.this.getActivity(), "", 0).putString("", advertisingId);
+                    new PreferenceStore(OfferFragment.this.getActivity(), "", Context.MODE_PRIVATE).putString("", advertisingId);
                     Log.i("UIDMY", advertisingId);
                 } catch (Exception e) {
                     advertisingId = "";

@@ -73,7 +73,7 @@ public class AdMantum extends AppCompatActivity {
     }
 
     void showExitDialog() {
-        (new SweetAlertDialog(this, 3)).setTitleText("Are you sure").setContentText("You want to exit this tab?").setCancelText(this.getString(R.string.cancel)).setConfirmText(this.getString(R.string.ok)).showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+        (new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)).setTitleText("Are you sure").setContentText("You want to exit this tab?").setCancelText(this.getString(R.string.cancel)).setConfirmText(this.getString(R.string.ok)).showCancelButton(true).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
             public void onClick(SweetAlertDialog sDialog) {
                 sDialog.dismiss();
             }

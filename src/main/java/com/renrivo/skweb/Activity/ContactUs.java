@@ -1,10 +1,12 @@
 package com.renrivo.skweb.Activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -156,8 +158,8 @@ public class ContactUs extends AppCompatActivity {
         this.prefs = new AdManager(this);
         this.auth = FirebaseAuth.getInstance();
         this.progressDialog = new ProgressDialog(this);
-        this.inputMethodManager = (InputMethodManager) this.getSystemService("input_method");
-        this.getWindow().setSoftInputMode(2);
+        this.inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         this.nameInput = (EditText) this.findViewById(R.id.editText_name_contact_us);
         this.emailInput = (EditText) this.findViewById(R.id.editText_email_contact_us);
         this.messageInput = (EditText) this.findViewById(R.id.editText_message_contact_us);

@@ -647,7 +647,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     }
 
     public void showAccountSuspendedDialog() {
-        PreferenceStore preferenceStore = new PreferenceStore(this, "", 0);
+        PreferenceStore preferenceStore = new PreferenceStore(this, "", MODE_PRIVATE);
         preferenceStore.save("suspend", "yes");
         final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText("Your account suspend!");
@@ -697,7 +697,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     }
 
     public void refreshUserData() {
-        PreferenceStore preferenceStore = new PreferenceStore(this, "", 0);
+        PreferenceStore preferenceStore = new PreferenceStore(this, "", MODE_PRIVATE);
         String isSuspended = preferenceStore.load("suspend", "");
         final AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
@@ -736,7 +736,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
                         if (userStatus.equals("1")) {
                             videoLimitTime = video_timer;
                             videoReady = true;
-                            PreferenceReader preferenceReader = new PreferenceStore(Home.this, "", 0);
+                            PreferenceReader preferenceReader = new PreferenceStore(Home.this, "", MODE_PRIVATE);
                             preferenceReader.save("coins", coins);
                             preferenceReader.save("redeem", redeemCount);
                             preferenceReader.save("spin", spin_left);

@@ -200,7 +200,7 @@ public class Invite extends AppCompatActivity {
                     i.putExtra(Intent.EXTRA_TEXT, UtilsHolder.utils.getShareMessage() + "\n\n" + "My Refer Code- " + referCode + "\n\n" + getString(R.string.download) + " " + appName + " " + referLink);
 
                     i.setType("text/plain");
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Invite.this.getApplicationContext().startActivity(i);
                 } else {
                     Intent i = new Intent();
@@ -210,7 +210,7 @@ public class Invite extends AppCompatActivity {
                     i.putExtra(Intent.EXTRA_TEXT, UtilsHolder.utils.getShareMessage() + "\n\n" + "My Refer Code- " + referCode + "\n\n" + getString(R.string.download) + " " + appName + " " + UtilsHolder.utils.getAppLink() + "&referrer=" + referCode);
 
                     i.setType("text/plain");
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Invite.this.getApplicationContext().startActivity(i);
                 }
             }

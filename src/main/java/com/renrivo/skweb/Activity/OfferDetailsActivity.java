@@ -221,7 +221,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         activity = this;
         androidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        PreferenceStore store = new PreferenceStore(this, "", 0);
+        PreferenceStore store = new PreferenceStore(this, "", MODE_PRIVATE);
         advertisingId = store.load("", "0");
 
         auth = FirebaseAuth.getInstance();

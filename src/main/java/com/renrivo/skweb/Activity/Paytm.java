@@ -242,7 +242,7 @@ public class Paytm extends AppCompatActivity {
     }
 
     public void loadPoints() {
-        String sus_val = new PreferenceStore(this, "", 0).load("suspend", "");
+        String sus_val = new PreferenceStore(this, "", MODE_PRIVATE).load("suspend", "");
 
         AsyncHttpClient client = new AsyncHttpClient();
         com.loopj.android.http.RequestParams params = new RequestParams();

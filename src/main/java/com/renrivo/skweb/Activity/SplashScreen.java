@@ -257,8 +257,8 @@ public class SplashScreen extends AppCompatActivity {
                                     boolean adEnabled = adStatus.equals("true");
                                     boolean loggedIn = SplashScreen.this.firebaseAuth.getCurrentUser() != null;
                                     if (adEnabled & loggedIn) {
-                                        final String storedPromotionId = SplashScreen.this.getSharedPreferences("", 0).getString("", "");
-                                        String otpStatus = new PreferenceStore(SplashScreen.this, "", 0).getValue("ottt", "1");
+                                        final String storedPromotionId = SplashScreen.this.getSharedPreferences("", MODE_PRIVATE).getString("", "");
+                                        String otpStatus = new PreferenceStore(SplashScreen.this, "", MODE_PRIVATE).getValue("ottt", "1");
                                         if (!storedPromotionId.equals(promotionId)) {
                                             if (otpStatus.equals("123")) {
                                                 Intent intent = new Intent(SplashScreen.this.getApplicationContext(), Promtion.class);
@@ -283,7 +283,7 @@ public class SplashScreen extends AppCompatActivity {
                                             new Handler().postDelayed(new Runnable() {
                                                 public void run() {
                                                     if (SplashScreen.this.firebaseAuth.getCurrentUser() != null) {
-                                                        String otpStatus = new PreferenceStore(SplashScreen.this, "", 0).getValue("ottt", "1");
+                                                        String otpStatus = new PreferenceStore(SplashScreen.this, "", MODE_PRIVATE).getValue("ottt", "1");
                                                         if (otpStatus.equals("123")) {
                                                             Intent intent = new Intent(SplashScreen.this.getApplicationContext(), Home.class);
                                                             SplashScreen.this.startActivity(intent);
@@ -306,7 +306,7 @@ public class SplashScreen extends AppCompatActivity {
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
                                                 if (SplashScreen.this.firebaseAuth.getCurrentUser() != null) {
-                                                    String otpStatus = new PreferenceStore(SplashScreen.this, "", 0).getValue("ottt", "1");
+                                                    String otpStatus = new PreferenceStore(SplashScreen.this, "", MODE_PRIVATE).getValue("ottt", "1");
                                                     if (otpStatus.equals("123")) {
                                                         Intent intent = new Intent(SplashScreen.this.getApplicationContext(), Home.class);
                                                         SplashScreen.this.startActivity(intent);
@@ -333,8 +333,8 @@ public class SplashScreen extends AppCompatActivity {
                                 boolean adEnabled = adStatus.equals("true");
                                 boolean loggedIn = SplashScreen.this.firebaseAuth.getCurrentUser() != null;
                                 if (adEnabled & loggedIn) {
-                                    final String storedPromotionId = SplashScreen.this.getSharedPreferences("", 0).getString("", "");
-                                    String otpStatus = new PreferenceStore(SplashScreen.this, "", 0).getValue("ottt", "1");
+                                    final String storedPromotionId = SplashScreen.this.getSharedPreferences("", MODE_PRIVATE).getString("", "");
+                                    String otpStatus = new PreferenceStore(SplashScreen.this, "", MODE_PRIVATE).getValue("ottt", "1");
                                     if (!storedPromotionId.equals(promotionId)) {
                                         if (otpStatus.equals("123")) {
                                             Intent intent3 = new Intent(SplashScreen.this.getApplicationContext(), Promtion.class);
@@ -359,7 +359,7 @@ public class SplashScreen extends AppCompatActivity {
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
                                                 if (SplashScreen.this.firebaseAuth.getCurrentUser() != null) {
-                                                    String otpStatus = new PreferenceStore(SplashScreen.this, "", 0).getValue("ottt", "1");
+                                                    String otpStatus = new PreferenceStore(SplashScreen.this, "", MODE_PRIVATE).getValue("ottt", "1");
                                                     if (otpStatus.equals("123")) {
                                                         Intent intent = new Intent(SplashScreen.this.getApplicationContext(), Home.class);
                                                         SplashScreen.this.startActivity(intent);
@@ -382,7 +382,7 @@ public class SplashScreen extends AppCompatActivity {
                                     new Handler().postDelayed(new Runnable() {
                                         public void run() {
                                             if (SplashScreen.this.firebaseAuth.getCurrentUser() != null) {
-                                                String otpStatus = new PreferenceStore(SplashScreen.this, "", 0).getValue("ottt", "1");
+                                                String otpStatus = new PreferenceStore(SplashScreen.this, "", MODE_PRIVATE).getValue("ottt", "1");
                                                 if (otpStatus.equals("123")) {
                                                     Intent intent = new Intent(SplashScreen.this.getApplicationContext(), Home.class);
                                                     SplashScreen.this.startActivity(intent);

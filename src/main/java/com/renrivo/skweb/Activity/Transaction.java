@@ -41,15 +41,13 @@ public class Transaction extends AppCompatActivity {
         firebaseAuth = FirebaseAuth.getInstance();
         tabLayout = findViewById(R.id.tabLayout);
         viewPager = findViewById(R.id.viewPager);
-        TabLayout tabLayout = this.tabLayout;
         TabLayout.Tab historyTab = tabLayout.newTab();
         historyTab.setText("History");
         tabLayout.addTab(historyTab);
-        TabLayout tabLayout2 = this.tabLayout;
-        TabLayout.Tab redeemTab = tabLayout2.newTab();
+        TabLayout.Tab redeemTab = tabLayout.newTab();
         redeemTab.setText("Redeem");
-        tabLayout2.addTab(redeemTab);
-        this.tabLayout.setTabGravity(0);
+        tabLayout.addTab(redeemTab);
+        this.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         this.tabLayout.setSelectedTabIndicatorHeight(0);
         TransactionPagerAdapter adapter = new TransactionPagerAdapter(this, getSupportFragmentManager(), this.tabLayout.getTabCount());
         this.viewPager.setAdapter(adapter);

@@ -80,13 +80,12 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
 
     private void initAdColony(){
         firebaseAuth = FirebaseAuth.getInstance();
-        Activity activity1 = activity;
         // Configure AdColony with the necessary app info
         AdColonyAppOptions appOptions = new AdColonyAppOptions().setUserID(firebaseAuth.getCurrentUser().getUid()).setPrivacyFrameworkRequired("GDPR", true).setPrivacyConsentString("GDPR", "1").setKeepScreenOn(true);
 
         AdColony.configure(activity, appOptions,
-                activity1.getResources().getString(R.string.Adcolony_appid),
-                activity1.getResources().getString(R.string.Adcolony_zoneid));
+                activity.getResources().getString(R.string.Adcolony_appid),
+                activity.getResources().getString(R.string.Adcolony_zoneid));
 
         AdColonyUserMetadata metadata = new AdColonyUserMetadata()
                 .setUserAge(26)
@@ -98,12 +97,12 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
                 .enableResultsDialog(false).setUserMetadata(metadata);
 
         // Reward callback for completed AdColony videos
-        AdColony.setRewardListener(new AdColonyRewardHandler(this, activity1));
+        AdColony.setRewardListener(new AdColonyRewardHandler(this, activity));
 
         adColonyListener = new AdColonyInterstitialListener() {
             @Override
             public void onExpiring(AdColonyInterstitial ad) {
-                AdColony.requestInterstitial(activity1.getResources().getString(R.string.Adcolony_zoneid), this, adColonyOptions);
+                AdColony.requestInterstitial(activity.getResources().getString(R.string.Adcolony_zoneid), this, adColonyOptions);
                 Log.d("RewardVideoAdListener", "onExpiring");
             }
 
@@ -129,7 +128,7 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
             }
         };
 
-        AdColony.requestInterstitial(activity1.getResources().getString(R.string.Adcolony_zoneid), adColonyListener, adColonyOptions);
+        AdColony.requestInterstitial(activity.getResources().getString(R.string.Adcolony_zoneid), adColonyListener, adColonyOptions);
     }
 
     private void initFacebookAd(){
@@ -161,7 +160,7 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
             @Override
             public void onRewardedVideoCompleted() {
                 Log.d("Fb_Ads", "Rewarded video completed!");
-                if(UtilsHolder.utils.getRewardEnabled().equals("true")) {
+            if(UtilsHolder.utils.getRewardEnabled().equals("true")) {
                     if (!App.isRewardBlocked())
                         ((Home)activity).sendReward("5","Facebook Video Ads Reward","Fb");
                 } else {
@@ -193,9 +192,8 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
     }
 
     private void initStartAppAd() {
-        Activity activity1 = activity;
-        StartAppAd ads = new StartAppAd(activity1);
-        StartAppSDK.init(activity1, activity.getResources().getString(R.string.StartApp_id), false);
+        StartAppAd ads = new StartAppAd(activity);
+        StartAppSDK.init(activity, activity.getResources().getString(R.string.StartApp_id), false);
         StartAppAd.disableSplash();
 
             ads.loadAd(StartAppAd.AdMode.REWARDED_VIDEO, new AdEventListener() {
@@ -212,7 +210,7 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
                 }
             });
 
-        ads.setVideoListener(new StartAppVideoHandler(this, activity1));
+        ads.setVideoListener(new StartAppVideoHandler(this, activity));
 
     }
 
@@ -224,11 +222,10 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
         }
         applovinTried = true;
         firebaseAuth = FirebaseAuth.getInstance();
-        Activity activity1 = activity;
-        AppLovinSdk.getInstance(activity1).setMediationProvider("max");
-        applovinRewardedAd = MaxRewardedAd.getInstance(activity1.getResources().getString(R.string.Applovinmax_reward),activity1);
+        AppLovinSdk.getInstance(activity).setMediationProvider("max");
+        applovinRewardedAd = MaxRewardedAd.getInstance(activity.getResources().getString(R.string.Applovinmax_reward),activity);
 
-        AppLovinSdk.getInstance(activity1).setUserIdentifier(firebaseAuth.getCurrentUser().getUid());
+        AppLovinSdk.getInstance(activity).setUserIdentifier(firebaseAuth.getCurrentUser().getUid());
         applovinRewardedAd.setListener(this);
 
         // Load the ad
@@ -236,20 +233,19 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
     }
 
     public void showUnityAd() {
-        Activity activity1 = activity;
         if(!UnityAds.isInitialized()){
             Log.d("Unity_Ads", "SDK Not Initialized");
-            UnityAds.initialize(activity1, activity.getResources().getString(R.string.unity_appid), this,false);
+            UnityAds.initialize(activity, activity.getResources().getString(R.string.unity_appid), this,false);
                 initApplovinAd();
         }else{
-            if (UnityAds.isReady(activity1.getResources().getString(R.string.Unity_reward))) {
+            if (UnityAds.isReady(activity.getResources().getString(R.string.Unity_reward))) {
                 firebaseAuth = FirebaseAuth.getInstance();
                 // Show rewarded video ad
                 UnityAds.setListener(this);
                 PlayerMetaData playerMetaData = new PlayerMetaData(ClientProperties.getApplicationContext());
                 playerMetaData.setServerId(firebaseAuth.getCurrentUser().getUid());
                 playerMetaData.commit();
-                UnityAds.show(activity1, activity1.getResources().getString(R.string.Unity_reward));
+                UnityAds.show(activity, activity.getResources().getString(R.string.Unity_reward));
             }else {
                 Log.d("Unity_Ads", "Failed To Load");
                 initApplovinAd();
@@ -272,10 +268,9 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
     public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
         Log.d("RewardVideoAdListener", "onUnityAdsFinish: ");
         if (finishState == UnityAds.FinishState.COMPLETED) {
-            Activity activity1 = activity;
             if(UtilsHolder.utils.getRewardEnabled().equals("true")) {
                 if (!App.isRewardBlocked())
-                    ((Home) activity1).sendReward("5", "Unity Video Ads Reward", "Unity");
+                    ((Home) activity).sendReward("5", "Unity Video Ads Reward", "Unity");
             } else {
                 CountDownTimer countDownTimer = new CountDownTimer(1500,1000) {
                     @Override
@@ -284,7 +279,7 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
 
                     @Override
                     public void onFinish() {
-                        ((Home)activity1).showCoinsReceivedDialog();
+                        ((Home)activity).showCoinsReceivedDialog();
                     }
                 };
                 countDownTimer.start();
@@ -313,10 +308,9 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
 
     @Override
     public void onUserRewarded(MaxAd ad, MaxReward reward) {
-        Activity activity1 = activity;
         if(UtilsHolder.utils.getRewardEnabled().equals("true")) {
             if (!App.isRewardBlocked())
-                ((Home) activity1).sendReward("5", "Applovin Video Ads Reward","Applovin");
+                ((Home) activity).sendReward("5", "Applovin Video Ads Reward","Applovin");
         } else {
             CountDownTimer countDownTimer = new CountDownTimer(1500,1000) {
                 @Override
@@ -325,7 +319,7 @@ public class RewardAdManager implements IUnityAdsExtendedListener, MaxRewardedAd
 
                 @Override
                 public void onFinish() {
-                    ((Home)activity1).showCoinsReceivedDialog();
+                    ((Home)activity).showCoinsReceivedDialog();
                 }
             };
             countDownTimer.start();

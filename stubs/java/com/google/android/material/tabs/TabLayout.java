@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TabLayout extends LinearLayout {
+    public static final int GRAVITY_FILL = 0;
 
     public interface OnTabSelectedListener {
         void onTabSelected(Tab tab);
@@ -109,7 +110,7 @@ public class TabLayout extends LinearLayout {
     /** 0 (fill): the tabs share the width; 1 (center): each tab is as wide as its text, centred. */
     public void setTabGravity(int gravity) {
         tabGravity = gravity;
-        setGravity(gravity == 0 ? Gravity.NO_GRAVITY : Gravity.CENTER_HORIZONTAL);
+        setGravity(gravity == GRAVITY_FILL ? Gravity.NO_GRAVITY : Gravity.CENTER_HORIZONTAL);
         for (Tab tab : tabs) {
             tab.view.setLayoutParams(tabParams());
         }
