@@ -2,6 +2,11 @@ package com.renrivo.skweb;
 
 import android.content.Context;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.firebase.components.ComponentRuntime;
 import com.google.firebase.components.n;
 import com.google.firebase.r.f;
@@ -20,10 +25,6 @@ import java.util.Map;
 
 import app.debug.DebugConfig;
 import app.home.main.json.JsonRequest;
-import z0.b.b.j;
-import z0.b.b.l;
-import z0.b.b.p_2;
-import z0.b.b.u;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -65,13 +66,13 @@ public class LibraryPiecesTest extends AppTest {
     /** Does a request queue's part: parses a response with the request's own method and delivers a result through it. */
     private static final class Queued extends JsonRequest {
         Queued(List<JSONObject> delivered) {
-            super(1, "https://example.invalid", Collections.emptyMap(), delivered::add, error -> { });
+            super(Request.Method.POST, "https://example.invalid", Collections.emptyMap(), delivered::add, error -> { });
         }
 
         /** The error the parse gave, or null when the result was delivered. */
-        u deliver(j response) {
-            p_2<JSONObject> parsed = F(response);
-            if (parsed.error == null) f(parsed.result);
+        VolleyError deliver(NetworkResponse response) {
+            Response<JSONObject> parsed = parseNetworkResponse(response);
+            if (parsed.error == null) deliverResponse(parsed.result);
             return parsed.error;
         }
     }
@@ -80,10 +81,10 @@ public class LibraryPiecesTest extends AppTest {
     public void jsonRequestParse() throws Exception {
         List<JSONObject> delivered = new ArrayList<>();
         Queued request = new Queued(delivered);
-        assertNull(request.deliver(new j("{\"name\":\"caf\u00e9\"}".getBytes(StandardCharsets.UTF_8),
+        assertNull(request.deliver(new NetworkResponse("{\"name\":\"caf\u00e9\"}".getBytes(StandardCharsets.UTF_8),
                 Map.of("Content-Type", "application/json; charset=utf-8"))));
-        assertTrue(request.deliver(new j("<html>".getBytes(StandardCharsets.UTF_8), Collections.emptyMap())) instanceof l);
-        assertTrue(request.deliver(new j("{}".getBytes(StandardCharsets.UTF_8), Map.of("Content-Type", "text/json; charset=none"))) instanceof l);
+        assertTrue(request.deliver(new NetworkResponse("<html>".getBytes(StandardCharsets.UTF_8), Collections.emptyMap())) instanceof ParseError);
+        assertTrue(request.deliver(new NetworkResponse("{}".getBytes(StandardCharsets.UTF_8), Map.of("Content-Type", "text/json; charset=none"))) instanceof ParseError);
         assertEquals(1, delivered.size());
         assertEquals("caf\u00e9", delivered.get(0).getString("name"));
     }

@@ -1,27 +1,29 @@
 package app.home.main.json;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z0.b.b.j;
-import z0.b.b.l;
-import z0.b.b.p_2;
-import z0.b.b.w.e;
-
 /**
  * Request whose result type is a JSONObject; the header map and both listeners are fixed at
  * construction.
  */
-public class JsonRequest extends z0.b.b.n<JSONObject> {
+public class JsonRequest extends Request<JSONObject> {
 
-    private p_2.b<JSONObject> listener;
+    private Response.Listener<JSONObject> listener;
     private Map<String, String> headers;
 
-    public JsonRequest(int method, String url, Map<String, String> headers, p_2.b<JSONObject> listener,
-                       p_2.a errorListener) {
+    public JsonRequest(int method, String url, Map<String, String> headers, Response.Listener<JSONObject> listener,
+                       Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
         // The map is stored by reference and returned as-is, so later changes made by the caller
@@ -30,24 +32,24 @@ public class JsonRequest extends z0.b.b.n<JSONObject> {
     }
 
     @Override
-    protected p_2<JSONObject> F(j response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             // The whole body is parsed as one JSON object. An encoding error and invalid JSON are
-            // both wrapped in l and returned through p_2.a, never thrown.
-            String jsonString = new String(response.a, e.b(response.b));
-            return p_2.c(new JSONObject(jsonString), e.a(response));
+            // both wrapped in ParseError and returned through Response.error, never thrown.
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return p_2.a(new l(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return p_2.a(new l(je));
+            return Response.error(new ParseError(je));
         }
     }
 
     @Override
-    protected void f(JSONObject response) { listener.a(response); }
+    protected void deliverResponse(JSONObject response) { listener.onResponse(response); }
 
     @Override
-    protected Map<String,String> q() throws z0.b.b.a {
+    public Map<String,String> getHeaders() throws AuthFailureError {
         return headers;
     }
 
