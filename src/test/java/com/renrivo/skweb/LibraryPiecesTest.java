@@ -12,6 +12,7 @@ import com.google.firebase.components.n;
 import com.google.firebase.r.f;
 import com.google.firebase.u.h;
 import com.google.firebase.u.i;
+import com.pollfish.constants.UserProperties;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -92,8 +93,9 @@ public class LibraryPiecesTest extends AppTest {
     @Test
     public void surveyUserProperties() {
         // Set as Home's survey sets them.
-        z0.j.e.b utg = new z0.j.e.b();
-        utg.d("2"); utg.i("1995"); utg.f("0"); utg.g("0"); utg.b("4"); utg.c("0"); utg.a("26"); utg.h("3"); utg.e("2");
+        UserProperties utg = new UserProperties();
+        utg.setGender("2"); utg.setYearOfBirth("1995"); utg.setMaritalStatus("0"); utg.setParentalStatus("0"); utg.setEducation("4");
+        utg.setEmployment("0"); utg.setCareer("26"); utg.setRace("3"); utg.setIncome("2");
         assertEquals(Map.of("career", "26", "education", "4", "employment", "0", "gender", "2", "income", "2",
                 "marital_status", "0", "parental", "0", "race", "3", "year_of_birth", "1995"), utg);
     }

@@ -41,6 +41,17 @@ import com.google.gson.JsonObject;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.pollfish.classes.SurveyInfo;
+import com.pollfish.constants.Position;
+import com.pollfish.constants.UserProperties;
+import com.pollfish.interfaces.PollfishClosedListener;
+import com.pollfish.interfaces.PollfishOpenedListener;
+import com.pollfish.interfaces.PollfishSurveyCompletedListener;
+import com.pollfish.interfaces.PollfishSurveyNotAvailableListener;
+import com.pollfish.interfaces.PollfishSurveyReceivedListener;
+import com.pollfish.interfaces.PollfishUserNotEligibleListener;
+import com.pollfish.interfaces.PollfishUserRejectedSurveyListener;
+import com.pollfish.main.PollFish;
 import com.renrivo.skweb.R;
 import com.renrivo.skweb.Utils.API;
 import com.renrivo.skweb.Utils.AdManager;
@@ -70,22 +81,16 @@ import org.json.JSONObject;
 import preferences.store.core.PreferenceReader;
 import preferences.store.core.PreferenceStore;
 
-import z0.j.h.c;
-import z0.j.h.d;
-import z0.j.h.e;
-import z0.j.h.f;
-import z0.j.h.g;
-
-public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d, e, f, g {
+public class Home extends AppCompatActivity implements PollfishSurveyCompletedListener, PollfishUserRejectedSurveyListener, PollfishSurveyReceivedListener, PollfishUserNotEligibleListener, PollfishClosedListener, PollfishSurveyNotAvailableListener, PollfishOpenedListener {
     String videoLimitTime;
 
     @Override
-    public void a(z0.j.d.a surveyInfo) {
+    public void onPollfishSurveyReceived(SurveyInfo surveyInfo) {
 
     }
 
     @Override
-    public void s(z0.j.d.a surveyInfo) {
+    public void onPollfishSurveyCompleted(SurveyInfo surveyInfo) {
 
     }
 
@@ -556,26 +561,26 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     public void showPollfishSurvey() {
 
         progressDialog.show();
-        z0.j.e.b utg=new z0.j.e.b();
-        utg.d("2");
-        utg.i("1995");
-        utg.f("0");
-        utg.g("0");
-        utg.b("4");
-        utg.c("0");
-        utg.a("26");
-        utg.h("3");
-        utg.e("2");
-        z0.j.i.a.f params = new z0.j.i.a.f(UtilsHolder.utils.getSurveyKey());
-        params.m(50);
-        params.n(z0.j.e.a.MIDDLE_RIGHT);
+        UserProperties utg=new UserProperties();
+        utg.setGender("2");
+        utg.setYearOfBirth("1995");
+        utg.setMaritalStatus("0");
+        utg.setParentalStatus("0");
+        utg.setEducation("4");
+        utg.setEmployment("0");
+        utg.setCareer("26");
+        utg.setRace("3");
+        utg.setIncome("2");
+        PollFish.ParamsBuilder params = new PollFish.ParamsBuilder(UtilsHolder.utils.getSurveyKey());
+        params.indicatorPadding(50);
+        params.indicatorPosition(Position.MIDDLE_RIGHT);
         params.f(true);
         params.x(true);
-        params.y(firebaseAuth.getCurrentUser().getUid());
-        params.C(utg);
-        params.d();
-        z0.j.i.a.e(this, params);
-        z0.j.i.a.g();
+        params.requestUUID(firebaseAuth.getCurrentUser().getUid());
+        params.userProperties(utg);
+        params.build();
+        PollFish.initWith(this, params);
+        PollFish.show();
     }
 
     void showVideoLimitDialog(String time) {
@@ -787,14 +792,14 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     }
 
     @Override
-    public void r() {
+    public void onUserRejectedSurvey() {
         progressDialog.hide();
         Log.d("Pollfish", "onUserRejectedSurvey()");
 
     }
 
     @Override
-    public void u() {
+    public void onUserNotEligible() {
         progressDialog.hide();
         TastyToast.makeText(Home.this, "You are not eligible currently. Please try again later", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         Log.d("Pollfish", "onUserNotEligible()");
@@ -802,7 +807,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     }
 
     @Override
-    public void e() {
+    public void onPollfishClosed() {
         progressDialog.hide();
 
         Log.d("Pollfish", "onPollfishClosed()");
@@ -810,7 +815,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     }
 
     @Override
-    public void f() {
+    public void onPollfishSurveyNotAvailable() {
         progressDialog.hide();
         TastyToast.makeText(Home.this, "Survey not available. Please try again later", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         Log.d("Pollfish", "onPollfishSurveyNotAvailable()");
@@ -818,7 +823,7 @@ public class Home extends AppCompatActivity implements z0.j.h.b, c, z0.j.h.a, d,
     }
 
     @Override
-    public void h() {
+    public void onPollfishOpened() {
         progressDialog.hide();
         Log.d("Pollfish", "onPollfishOpened()");
 
