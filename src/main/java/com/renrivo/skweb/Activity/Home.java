@@ -30,6 +30,8 @@ import app.home.fragment.ProfileFragment;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.adgem.android.AdGem;
+import com.adgem.android.PlayerMetadata;
 import com.ayetstudios.publishersdk.AyetSdk;
 import com.ayetstudios.publishersdk.interfaces.UserBalanceCallback;
 import com.ayetstudios.publishersdk.messages.SdkUserBalance;
@@ -116,7 +118,7 @@ public class Home extends AppCompatActivity implements PollfishSurveyCompletedLi
     GameFragment gamesFragment;
     ProfileFragment profileFragment;
     int videoLimit = 0;
-    z0.a.a.a offerWallManager;
+    AdGem offerWallManager;
     Boolean videoReady = false;
     ProgressDialog progressDialog;
     FirebaseAuth firebaseAuth;
@@ -208,10 +210,10 @@ public class Home extends AppCompatActivity implements PollfishSurveyCompletedLi
             }
         });
         
-        offerWallManager = z0.a.a.a.get();
-        z0.a.a.g.b builder = new z0.a.a.g.b();
-        builder.b(firebaseAuth.getCurrentUser().getUid());
-        z0.a.a.g playerMeta = builder.a();
+        offerWallManager = AdGem.get();
+        PlayerMetadata.Builder builder = new PlayerMetadata.Builder();
+        builder.id(firebaseAuth.getCurrentUser().getUid());
+        PlayerMetadata playerMeta = builder.build();
         offerWallManager.setPlayerMetaData(playerMeta);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("loading....");

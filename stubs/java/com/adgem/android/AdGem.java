@@ -1,19 +1,19 @@
-// Stand-in for the AdGem offer-wall SDK (obfuscated name): the wall opens as a plain dialog, with no offers here.
-package z0.a.a;
+// Stand-in for the AdGem offer-wall SDK: the wall opens as a plain dialog, with no offers here.
+package com.adgem.android;
 
 import android.app.AlertDialog;
 import android.content.Context;
 
-public class a {
+public class AdGem {
 
-    private static final a INSTANCE = new a();
+    private static final AdGem INSTANCE = new AdGem();
 
-    public static a get() {
+    public static AdGem get() {
         return INSTANCE;
     }
 
     // There is no offer server here to send the player's metadata to.
-    public void setPlayerMetaData(g playerMetaData) {
+    public void setPlayerMetaData(PlayerMetadata playerMetaData) {
     }
 
     public void showOfferWall(Context context) {
