@@ -1,6 +1,6 @@
 package com.google.firebase.u;
 
-import k1.b;
+import kotlin.KotlinVersion;
 
 /**
  * Returns the version string, or {@code null} when its class is unavailable.
@@ -9,7 +9,7 @@ public final class f {
 
     public static String a() {
         try {
-            return b.e.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }
