@@ -7,8 +7,8 @@ import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
-import com.google.firebase.components.n;
 import com.google.firebase.r.f;
 import com.google.firebase.u.h;
 import com.google.firebase.u.i;
@@ -35,9 +35,9 @@ import static org.junit.Assert.assertTrue;
 public class LibraryPiecesTest extends AppTest {
 
     /** The components' runtime, with the application context as a component. */
-    private static ComponentRuntime runtime(n<?>... components) {
-        List<n<?>> all = new ArrayList<>(Arrays.asList(components));
-        all.add(n.a(Context.class).f(container -> app()).d());
+    private static ComponentRuntime runtime(Component<?>... components) {
+        List<Component<?>> all = new ArrayList<>(Arrays.asList(components));
+        all.add(Component.builder(Context.class).factory(container -> app()).build());
         return new ComponentRuntime(all);
     }
 
@@ -45,7 +45,7 @@ public class LibraryPiecesTest extends AppTest {
     public void userAgentOfLibraryVersions() {
         // The same library version twice is one value (u.c); a version may come from the context.
         i publisher = runtime(h.a("fire-core", "20.1.0"), h.a("fire-core", "20.1.0"),
-                h.b("fire-app", Context::getPackageName), com.google.firebase.u.d.b()).a(i.class);
+                h.b("fire-app", Context::getPackageName), com.google.firebase.u.d.b()).get(i.class);
         List<String> parts = Arrays.asList(publisher.a().split(" "));
         Collections.sort(parts);
         assertEquals(Arrays.asList("fire-app/com.renrivo.skweb", "fire-core/20.1.0"), parts);
@@ -53,7 +53,7 @@ public class LibraryPiecesTest extends AppTest {
 
     @Test
     public void heartbeatDue() {
-        f heartBeat = runtime(com.google.firebase.r.d.b()).a(f.class);
+        f heartBeat = runtime(com.google.firebase.r.d.b()).get(f.class);
         assertEquals(f.a.COMBINED, heartBeat.a("fire-iid"));
         assertEquals(f.a.NONE, heartBeat.a("fire-iid"));
         assertEquals(f.a.SDK, heartBeat.a("fire-auth"));

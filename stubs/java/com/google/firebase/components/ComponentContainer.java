@@ -1,10 +1,10 @@
-// Stand-in for Firebase's ComponentContainer: a = get, d = setOf.
+// Stand-in for Firebase's ComponentContainer: one instance of a type, or the set of all its instances.
 package com.google.firebase.components;
 
 import java.util.Set;
 
 public interface ComponentContainer {
-    <T> T a(Class<T> type);
+    <T> T get(Class<T> type);
 
-    <T> Set<T> d(Class<T> type);
+    <T> Set<T> setOf(Class<T> type);
 }

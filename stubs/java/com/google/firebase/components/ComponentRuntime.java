@@ -6,14 +6,14 @@ import java.util.List;
 import java.util.Set;
 
 public class ComponentRuntime implements ComponentContainer {
-    private final List<n<?>> components;
+    private final List<Component<?>> components;
 
-    public ComponentRuntime(List<n<?>> components) {
+    public ComponentRuntime(List<Component<?>> components) {
         this.components = components;
     }
 
-    private n<?> find(Class<?> type) {
-        for (n<?> component : components) {
+    private Component<?> find(Class<?> type) {
+        for (Component<?> component : components) {
             if (!component.intoSet && component.type == type) {
                 return component;
             }
@@ -22,20 +22,20 @@ public class ComponentRuntime implements ComponentContainer {
     }
 
     @Override
-    public <T> T a(Class<T> type) {
-        n<?> component = find(type);
+    public <T> T get(Class<T> type) {
+        Component<?> component = find(type);
         if (component == null) {
             throw new IllegalArgumentException("No component provides " + type.getName());
         }
-        return type.cast(component.factory.a(this));
+        return type.cast(component.factory.create(this));
     }
 
     @Override
-    public <T> Set<T> d(Class<T> type) {
+    public <T> Set<T> setOf(Class<T> type) {
         Set<T> instances = new HashSet<>();
-        for (n<?> component : components) {
+        for (Component<?> component : components) {
             if (component.intoSet && component.type == type) {
-                instances.add(type.cast(component.factory.a(this)));
+                instances.add(type.cast(component.factory.create(this)));
             }
         }
         return instances;

@@ -2,10 +2,10 @@ package com.google.firebase.r;
 
 import android.content.Context;
 
-import com.google.firebase.components.n;
-import com.google.firebase.components.u;
-import com.google.firebase.components.z;
-import com.google.firebase.s.b;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
+import com.google.firebase.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -18,27 +18,27 @@ public class d implements f {
   private static final ThreadFactory b =
       runnable -> new Thread(runnable, "heartbeat-information-executor");
 
-  private b<g> a_4;
+  private Provider<g> a_4;
 
   private d(Context context, Set<e> publishers) {
     this(
-        new z(() -> g.a(context)),
+        new Lazy(() -> g.a(context)),
         publishers,
         new ThreadPoolExecutor(
             0, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), b));
   }
 
-  public static n<f> b() {
-    n.b builder = n.a(f.class);
-    builder.b(u.j(Context.class));
-    builder.b(u.k(e.class));
-    builder.f(
+  public static Component<f> b() {
+    Component.Builder builder = Component.builder(f.class);
+    builder.add(Dependency.required(Context.class));
+    builder.add(Dependency.setOf(e.class));
+    builder.factory(
         container -> {
           return new d(
-              container.a(Context.class),
-              container.d(e.class));
+              container.get(Context.class),
+              container.setOf(e.class));
         });
-    return builder.d();
+    return builder.build();
   }
 
   @Override
@@ -58,7 +58,7 @@ public class d implements f {
   }
 
   d(
-      b<g> heartBeatStorageProvider,
+      Provider<g> heartBeatStorageProvider,
       Set<e> heartBeatPublishers,
       Executor backgroundExecutor) {
     this.a_4 = heartBeatStorageProvider;

@@ -1,7 +1,7 @@
 package com.google.firebase.u;
 
-import com.google.firebase.components.n;
-import com.google.firebase.components.u;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -17,14 +17,14 @@ public class d implements i {
     this.b = versionRegistrar;
   }
 
-  public static n<i> b() {
-    n.b builder = n.a(i.class);
-    builder.b(u.k(g.class));
-    builder.f(
+  public static Component<i> b() {
+    Component.Builder builder = Component.builder(i.class);
+    builder.add(Dependency.setOf(g.class));
+    builder.factory(
         container ->
             new d(
-                container.d(g.class), e.a()));
-    return builder.d();
+                container.setOf(g.class), e.a()));
+    return builder.build();
   }
 
   private static String d(Set<g> libraryVersions) {

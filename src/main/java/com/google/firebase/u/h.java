@@ -2,25 +2,25 @@ package com.google.firebase.u;
 
 import android.content.Context;
 
-import com.google.firebase.components.n;
-import com.google.firebase.components.u;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.Dependency;
 
 /** Creates various components that deliver library version info to firebase. */
 public class h {
 
-  public static n<?> a(String library, String version) {
-    return n.g(g.a(library, version), g.class);
+  public static Component<?> a(String library, String version) {
+    return Component.intoSet(g.a(library, version), g.class);
   }
 
-  public static n<?> b(
+  public static Component<?> b(
       String library, a<Context> contextVersionExtractor) {
-    n.b builder = n.h(g.class);
-    builder.b(u.j(Context.class));
-    builder.f(
+    Component.Builder builder = Component.intoSetBuilder(g.class);
+    builder.add(Dependency.required(Context.class));
+    builder.factory(
         container ->
             g.a(
-                library, contextVersionExtractor.a(container.a(Context.class))));
-    return builder.d();
+                library, contextVersionExtractor.a(container.get(Context.class))));
+    return builder.build();
   }
 
   public interface a<T> {

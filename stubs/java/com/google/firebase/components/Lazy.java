@@ -1,13 +1,13 @@
-// Stand-in for Firebase's Lazy (obfuscated): asks its provider once, on first use.
+// Stand-in for Firebase's Lazy: asks its provider once, on first use.
 package com.google.firebase.components;
 
-import com.google.firebase.s.b;
+import com.google.firebase.inject.Provider;
 
-public class z<T> implements b<T> {
-    private b<T> provider;
+public class Lazy<T> implements Provider<T> {
+    private Provider<T> provider;
     private volatile T value;
 
-    public z(b<T> provider) {
+    public Lazy(Provider<T> provider) {
         this.provider = provider;
     }
 

@@ -1,0 +1,6 @@
+// Stand-in for Firebase's Provider: get gives the value.
+package com.google.firebase.inject;
+
+public interface Provider<T> {
+    T get();
+}
