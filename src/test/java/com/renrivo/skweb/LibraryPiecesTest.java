@@ -9,7 +9,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
-import com.google.firebase.r.f;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 import com.google.firebase.u.h;
 import com.google.firebase.u.i;
 import com.pollfish.constants.UserProperties;
@@ -53,10 +54,10 @@ public class LibraryPiecesTest extends AppTest {
 
     @Test
     public void heartbeatDue() {
-        f heartBeat = runtime(com.google.firebase.r.d.b()).get(f.class);
-        assertEquals(f.a.COMBINED, heartBeat.a("fire-iid"));
-        assertEquals(f.a.NONE, heartBeat.a("fire-iid"));
-        assertEquals(f.a.SDK, heartBeat.a("fire-auth"));
+        HeartBeatInfo heartBeat = runtime(DefaultHeartBeatInfo.component()).get(HeartBeatInfo.class);
+        assertEquals(HeartBeatInfo.HeartBeat.COMBINED, heartBeat.getHeartBeatCode("fire-iid"));
+        assertEquals(HeartBeatInfo.HeartBeat.NONE, heartBeat.getHeartBeatCode("fire-iid"));
+        assertEquals(HeartBeatInfo.HeartBeat.SDK, heartBeat.getHeartBeatCode("fire-auth"));
     }
 
     @Test

@@ -1,26 +1,26 @@
-// Stand-in for Firebase's heart beat storage (obfuscated): last send time of each SDK's and of the global heart beat in SharedPreferences; one is due a day after the last.
-package com.google.firebase.r;
+// Stand-in for Firebase's HeartBeatInfoStorage: last send time of each SDK's and of the global heart beat in SharedPreferences; one is due a day after the last.
+package com.google.firebase.heartbeatinfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class g {
+public class HeartBeatInfoStorage {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private final SharedPreferences prefs;
 
-    private g(Context context) {
+    private HeartBeatInfoStorage(Context context) {
         prefs = context.getSharedPreferences("FirebaseHeartBeat", Context.MODE_PRIVATE);
     }
 
-    public static g a(Context context) {
-        return new g(context);
+    public static HeartBeatInfoStorage getInstance(Context context) {
+        return new HeartBeatInfoStorage(context);
     }
 
-    public boolean d(String sdkName, long millis) {
+    public boolean shouldSendSdkHeartBeat(String sdkName, long millis) {
         return due(prefs, "sdk:" + sdkName, millis);
     }
 
-    public boolean c(long millis) {
+    public boolean shouldSendGlobalHeartBeat(long millis) {
         return due(prefs, "global", millis);
     }
 
