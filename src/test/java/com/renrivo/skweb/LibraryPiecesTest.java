@@ -11,6 +11,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
 import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.platforminfo.KotlinDetector;
 import com.google.firebase.u.h;
 import com.google.firebase.u.i;
 import com.pollfish.constants.UserProperties;
@@ -62,7 +63,7 @@ public class LibraryPiecesTest extends AppTest {
 
     @Test
     public void kotlinVersion() {
-        assertTrue(com.google.firebase.u.f.a().matches("\\d+\\.\\d+\\.\\d+"));
+        assertTrue(KotlinDetector.detectVersion().matches("\\d+\\.\\d+\\.\\d+"));
     }
 
     /** Does a request queue's part: parses a response with the request's own method and delivers a result through it. */
