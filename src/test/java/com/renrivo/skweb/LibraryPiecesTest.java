@@ -14,6 +14,7 @@ import com.google.firebase.heartbeatinfo.HeartBeatInfo;
 import com.google.firebase.platforminfo.KotlinDetector;
 import com.google.firebase.u.h;
 import com.google.firebase.u.i;
+import com.karumi.dexter.listener.multi.BaseMultiplePermissionsListener;
 import com.pollfish.constants.UserProperties;
 
 import org.json.JSONObject;
@@ -105,7 +106,7 @@ public class LibraryPiecesTest extends AppTest {
     @Test
     public void dexterEmptyListenerAndGrantedResponse() {
         int[] continued = {0};
-        new com.karumi.dexter.o.g.a().b(Collections.emptyList(), () -> continued[0]++);
+        new BaseMultiplePermissionsListener().onPermissionRationaleShouldBeShown(Collections.emptyList(), () -> continued[0]++);
         assertEquals(1, continued[0]);
     }
 
