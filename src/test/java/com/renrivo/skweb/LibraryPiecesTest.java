@@ -11,9 +11,10 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
 import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
 import com.google.firebase.platforminfo.KotlinDetector;
-import com.google.firebase.u.h;
-import com.google.firebase.u.i;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 import com.karumi.dexter.listener.multi.BaseMultiplePermissionsListener;
 import com.pollfish.constants.UserProperties;
 
@@ -46,10 +47,10 @@ public class LibraryPiecesTest extends AppTest {
 
     @Test
     public void userAgentOfLibraryVersions() {
-        // The same library version twice is one value (u.c); a version may come from the context.
-        i publisher = runtime(h.a("fire-core", "20.1.0"), h.a("fire-core", "20.1.0"),
-                h.b("fire-app", Context::getPackageName), com.google.firebase.u.d.b()).get(i.class);
-        List<String> parts = Arrays.asList(publisher.a().split(" "));
+        // The same library version twice is one value (AutoValue_LibraryVersion); a version may come from the context.
+        UserAgentPublisher publisher = runtime(LibraryVersionComponent.create("fire-core", "20.1.0"), LibraryVersionComponent.create("fire-core", "20.1.0"),
+                LibraryVersionComponent.fromContext("fire-app", Context::getPackageName), DefaultUserAgentPublisher.component()).get(UserAgentPublisher.class);
+        List<String> parts = Arrays.asList(publisher.getUserAgent().split(" "));
         Collections.sort(parts);
         assertEquals(Arrays.asList("fire-app/com.renrivo.skweb", "fire-core/20.1.0"), parts);
     }
