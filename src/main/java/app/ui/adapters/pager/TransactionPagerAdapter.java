@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.home.fragment.HistoryFragment;
-import app.home.fragment.HistoryFragment2;
+import app.home.fragment.RedeemHistoryFragment;
 
 // The "History" and "Redeem" tabs of Transaction.
 public class TransactionPagerAdapter extends FragmentPagerAdapter {
@@ -23,7 +23,7 @@ public class TransactionPagerAdapter extends FragmentPagerAdapter {
         if (position == 0) {
             return new HistoryFragment();
         }
-        return new HistoryFragment2();
+        return new RedeemHistoryFragment();
     }
 
     @Override

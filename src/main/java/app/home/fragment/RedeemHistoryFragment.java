@@ -41,7 +41,7 @@ import adapters.RewardPointAdapter;
  * Shows reward history entries fetched from the server in a list, with the empty layout in place
  * of the list whenever nothing could be shown.
  */
-public class HistoryFragment2 extends Fragment {
+public class RedeemHistoryFragment extends Fragment {
     View rootView;
     RecyclerView recyclerView;
     private List<RewardItem> items;
@@ -84,8 +84,7 @@ public class HistoryFragment2 extends Fragment {
         AsyncHttpClient client=new AsyncHttpClient();
         RequestParams params=new RequestParams();
 
-        Gson jsonSerializer =new Gson();
-        JsonObject request = (JsonObject) jsonSerializer.toJsonTree(new API());
+        JsonObject request = (JsonObject) new Gson().toJsonTree(new API());
         request.addProperty("method_name", "user_rewads_point2");
         request.addProperty("x_auth_token", AuthTokenProvider.getToken());
         request.addProperty("firebase_id", auth.getCurrentUser().getUid());
