@@ -150,8 +150,7 @@ public class GameFragment extends Fragment {
 
         AsyncHttpClient client=new AsyncHttpClient();
         RequestParams params=new RequestParams();
-        Gson jsonSerializer =new Gson();
-        JsonObject request = (JsonObject) jsonSerializer.toJsonTree(new API());
+        JsonObject request = (JsonObject) new Gson().toJsonTree(new API());
         request.addProperty("method_name", "game");
         request.addProperty("x_auth_token", AuthTokenProvider.getToken());
         request.addProperty("firebase_id", auth.getCurrentUser().getUid());

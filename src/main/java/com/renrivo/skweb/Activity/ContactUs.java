@@ -59,9 +59,8 @@ public class ContactUs extends AppCompatActivity {
         this.progressDialog.setCancelable(false);
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        Gson serializer = new Gson();
         API api = new API();
-        JsonObject jsonRequest = (JsonObject) serializer.toJsonTree(api);
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(api);
         jsonRequest.addProperty("method_name", "user_contact_us");
         jsonRequest.addProperty("contact_email", contactEmail);
         jsonRequest.addProperty("x_auth_token", AuthTokenProvider.getToken());

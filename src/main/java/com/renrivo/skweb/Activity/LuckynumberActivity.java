@@ -85,8 +85,7 @@ public class LuckynumberActivity extends AppCompatActivity implements NumberPick
         progressDialog.b();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        Gson jsonSerializer = new Gson();
-        JsonObject jsonRequest = (JsonObject) jsonSerializer.toJsonTree(new API());
+        JsonObject jsonRequest = (JsonObject) new Gson().toJsonTree(new API());
         jsonRequest.addProperty("method_name", methodName());
         jsonRequest.addProperty("score", num);
         jsonRequest.addProperty("token", firebaseToken);

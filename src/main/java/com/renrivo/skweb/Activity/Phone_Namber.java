@@ -139,8 +139,7 @@ public class Phone_Namber extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        Gson serializer = new Gson();
-        JsonObject request = (JsonObject) serializer.toJsonTree(new API());
+        JsonObject request = (JsonObject) new Gson().toJsonTree(new API());
         request.addProperty("method_name","verify_phone");
         request.addProperty("phone",phoneInput.getText().toString() );
         request.addProperty("x_auth_token", AuthTokenProvider.getToken());
@@ -214,8 +213,7 @@ public class Phone_Namber extends AppCompatActivity {
 
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
-        Gson serializer = new Gson();
-        JsonObject request = (JsonObject) serializer.toJsonTree(new API());
+        JsonObject request = (JsonObject) new Gson().toJsonTree(new API());
         request.addProperty("method_name","add_phone");
         request.addProperty("phone",phoneInput.getText().toString() );
         request.addProperty("x_auth_token", AuthTokenProvider.getToken());

@@ -485,8 +485,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
 
-        Gson jsonerializer = new Gson();
-        JsonObject param = (JsonObject) jsonerializer.toJsonTree(new API());
+        JsonObject param = (JsonObject) new Gson().toJsonTree(new API());
         param.addProperty("method_name", PianoActivity.methodName());
         param.addProperty("score", score);
         param.addProperty("token", pushToken);

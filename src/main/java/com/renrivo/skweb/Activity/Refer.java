@@ -140,8 +140,7 @@ public class Refer extends AppCompatActivity {
 
 
 
-        Gson serializer = new Gson();
-        JsonObject response1 = (JsonObject) serializer.toJsonTree(new API());
+        JsonObject response1 = (JsonObject) new Gson().toJsonTree(new API());
         response1.addProperty("method_name", getMethodName());
         response1.addProperty("referrer", referCodeInput.getText().toString());
         response1.addProperty("x_auth_token", AuthTokenProvider.getToken());

@@ -121,8 +121,7 @@ public class Spin extends AppCompatActivity {
 
 
 
-        Gson serializer = new Gson();
-        JsonObject response1 = (JsonObject) serializer.toJsonTree(new API());
+        JsonObject response1 = (JsonObject) new Gson().toJsonTree(new API());
         response1.addProperty("method_name", "user_add_spin");
         response1.addProperty("user_points", response);
         response1.addProperty("x_auth_token", AuthTokenProvider.getToken());
