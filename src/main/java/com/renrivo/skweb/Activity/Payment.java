@@ -178,26 +178,26 @@ public class Payment extends AppCompatActivity {
                             // record in a group carries the same total. Example: groups with 3 and
                             // 2 records add 5 items, the first 3 with the first group's total and
                             // the last 2 with the second's.
-                            String tp = jsonO.getString("total_point");
-                            String tt = jsonO.getString("title");
-                            String vid = jsonObject.getString("video_title");
-                            String pl = jsonObject.getString("video_thumbnail");
-                            String vfid = jsonObject.getString("user_id");
-                            String fid = jsonObject.getString("activity_type");
-                            String fir = jsonObject.getString("points");
-                            String fire = jsonObject.getString("date");
-                            String isApp = jsonObject.getString("time");
+                            String totalPoint = jsonO.getString("total_point");
+                            String groupTitle = jsonO.getString("title");
+                            String title = jsonObject.getString("video_title");
+                            String image = jsonObject.getString("video_thumbnail");
+                            String subTitle = jsonObject.getString("user_id");
+                            String method = jsonObject.getString("activity_type");
+                            String point = jsonObject.getString("points");
+                            String hint = jsonObject.getString("date");
+                            String time = jsonObject.getString("time");
 
                             // Argument order must match the item constructor: total, video_title,
                             // video_thumbnail, user_id, activity_type, points, date, time. Every
                             // value is passed as a String, even points.
-                            PaytmItem offers = new PaytmItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
+                            PaytmItem offers = new PaytmItem(totalPoint,title,image,subTitle,method,point, hint, time);
                             paytmItems.add(offers);
                             // Runs for every record, not once per section. The title therefore
                             // ends up as the last non-empty group's title.
                             paytmShimmer.stopShimmer();
                             paytmShimmer.setVisibility(View.GONE);
-                            paytmTitle.setText(tt);
+                            paytmTitle.setText(groupTitle);
                             paytmList.setVisibility(View.VISIBLE);
 
                        }
@@ -274,22 +274,22 @@ public class Payment extends AppCompatActivity {
                         for (int j = 0; j < jsonA.length(); j++) {
 
                             JSONObject jsonObject = jsonA.getJSONObject(j);
-                            String tp = jsonO.getString("total_point");
-                            String tt = jsonO.getString("title");
-                            String vid = jsonObject.getString("video_title");
-                            String pl = jsonObject.getString("video_thumbnail");
-                            String vfid = jsonObject.getString("user_id");
-                            String fid = jsonObject.getString("activity_type");
-                            String fir = jsonObject.getString("points");
-                            String fire = jsonObject.getString("date");
-                            String isApp = jsonObject.getString("time");
+                            String totalPoint = jsonO.getString("total_point");
+                            String groupTitle = jsonO.getString("title");
+                            String title = jsonObject.getString("video_title");
+                            String image = jsonObject.getString("video_thumbnail");
+                            String subTitle = jsonObject.getString("user_id");
+                            String method = jsonObject.getString("activity_type");
+                            String point = jsonObject.getString("points");
+                            String hint = jsonObject.getString("date");
+                            String time = jsonObject.getString("time");
 
-                            PaypalItem offers = new PaypalItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
+                            PaypalItem offers = new PaypalItem(totalPoint,title,image,subTitle,method,point, hint, time);
                             paypalItems.add(offers);
 
                             paypalShimmer.stopShimmer();
                             paypalShimmer.setVisibility(View.GONE);
-                            paypalTitle.setText(tt);
+                            paypalTitle.setText(groupTitle);
                             paypalList.setVisibility(View.VISIBLE);
 
                        }
@@ -358,22 +358,22 @@ public class Payment extends AppCompatActivity {
                         for (int j = 0; j < jsonA.length(); j++) {
 
                             JSONObject jsonObject = jsonA.getJSONObject(j);
-                            String tp = jsonO.getString("total_point");
-                            String tt = jsonO.getString("title");
-                            String vid = jsonObject.getString("video_title");
-                            String pl = jsonObject.getString("video_thumbnail");
-                            String vfid = jsonObject.getString("user_id");
-                            String fid = jsonObject.getString("activity_type");
-                            String fir = jsonObject.getString("points");
-                            String fire = jsonObject.getString("date");
-                            String isApp = jsonObject.getString("time");
+                            String totalPoint = jsonO.getString("total_point");
+                            String groupTitle = jsonO.getString("title");
+                            String title = jsonObject.getString("video_title");
+                            String image = jsonObject.getString("video_thumbnail");
+                            String subTitle = jsonObject.getString("user_id");
+                            String method = jsonObject.getString("activity_type");
+                            String point = jsonObject.getString("points");
+                            String hint = jsonObject.getString("date");
+                            String time = jsonObject.getString("time");
 
-                            PubgItem offers = new PubgItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
+                            PubgItem offers = new PubgItem(totalPoint,title,image,subTitle,method,point, hint, time);
                             pubgItems.add(offers);
 
                             pubgShimmer.stopShimmer();
                             pubgShimmer.setVisibility(View.GONE);
-                            pubgTitle.setText(tt);
+                            pubgTitle.setText(groupTitle);
                             pubgList.setVisibility(View.VISIBLE);
 
                        }
@@ -442,22 +442,22 @@ public class Payment extends AppCompatActivity {
                         for (int j = 0; j < jsonA.length(); j++) {
 
                             JSONObject jsonObject = jsonA.getJSONObject(j);
-                            String tp = jsonO.getString("total_point");
-                            String tt = jsonO.getString("title");
-                            String vid = jsonObject.getString("video_title");
-                            String pl = jsonObject.getString("video_thumbnail");
-                            String vfid = jsonObject.getString("user_id");
-                            String fid = jsonObject.getString("activity_type");
-                            String fir = jsonObject.getString("points");
-                            String fire = jsonObject.getString("date");
-                            String isApp = jsonObject.getString("time");
+                            String totalPoint = jsonO.getString("total_point");
+                            String groupTitle = jsonO.getString("title");
+                            String title = jsonObject.getString("video_title");
+                            String image = jsonObject.getString("video_thumbnail");
+                            String subTitle = jsonObject.getString("user_id");
+                            String method = jsonObject.getString("activity_type");
+                            String point = jsonObject.getString("points");
+                            String hint = jsonObject.getString("date");
+                            String time = jsonObject.getString("time");
 
-                            FreeFireItem offers = new FreeFireItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
+                            FreeFireItem offers = new FreeFireItem(totalPoint,title,image,subTitle,method,point, hint, time);
                             freeFireItems.add(offers);
 
                             freeFireShimmer.stopShimmer();
                             freeFireShimmer.setVisibility(View.GONE);
-                            freeFireTitle.setText(tt);
+                            freeFireTitle.setText(groupTitle);
                             freeFireList.setVisibility(View.VISIBLE);
 
                        }
@@ -524,22 +524,22 @@ public class Payment extends AppCompatActivity {
                         for (int j = 0; j < jsonA.length(); j++) {
 
                             JSONObject jsonObject = jsonA.getJSONObject(j);
-                            String tp = jsonO.getString("total_point");
-                            String tt = jsonO.getString("title");
-                            String vid = jsonObject.getString("video_title");
-                            String pl = jsonObject.getString("video_thumbnail");
-                            String vfid = jsonObject.getString("user_id");
-                            String fid = jsonObject.getString("activity_type");
-                            String fir = jsonObject.getString("points");
-                            String fire = jsonObject.getString("date");
-                            String isApp = jsonObject.getString("time");
+                            String totalPoint = jsonO.getString("total_point");
+                            String groupTitle = jsonO.getString("title");
+                            String title = jsonObject.getString("video_title");
+                            String image = jsonObject.getString("video_thumbnail");
+                            String subTitle = jsonObject.getString("user_id");
+                            String method = jsonObject.getString("activity_type");
+                            String point = jsonObject.getString("points");
+                            String hint = jsonObject.getString("date");
+                            String time = jsonObject.getString("time");
 
-                            LiteItem offers = new LiteItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
+                            LiteItem offers = new LiteItem(totalPoint,title,image,subTitle,method,point, hint, time);
                             liteItems.add(offers);
 
                             liteShimmer.stopShimmer();
                             liteShimmer.setVisibility(View.GONE);
-                            liteTitle.setText(tt);
+                            liteTitle.setText(groupTitle);
                             liteList.setVisibility(View.VISIBLE);
 
                        }
@@ -606,22 +606,22 @@ public class Payment extends AppCompatActivity {
                         for (int j = 0; j < jsonA.length(); j++) {
 
                             JSONObject jsonObject = jsonA.getJSONObject(j);
-                            String tp = jsonO.getString("total_point");
-                            String tt = jsonO.getString("title");
-                            String vid = jsonObject.getString("video_title");
-                            String pl = jsonObject.getString("video_thumbnail");
-                            String vfid = jsonObject.getString("user_id");
-                            String fid = jsonObject.getString("activity_type");
-                            String fir = jsonObject.getString("points");
-                            String fire = jsonObject.getString("date");
-                            String isApp = jsonObject.getString("time");
+                            String totalPoint = jsonO.getString("total_point");
+                            String groupTitle = jsonO.getString("title");
+                            String title = jsonObject.getString("video_title");
+                            String image = jsonObject.getString("video_thumbnail");
+                            String subTitle = jsonObject.getString("user_id");
+                            String method = jsonObject.getString("activity_type");
+                            String point = jsonObject.getString("points");
+                            String hint = jsonObject.getString("date");
+                            String time = jsonObject.getString("time");
 
-                            LordsItem offers = new LordsItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
+                            LordsItem offers = new LordsItem(totalPoint,title,image,subTitle,method,point, hint, time);
                             lordsItems.add(offers);
 
                             lordsShimmer.stopShimmer();
                             lordsShimmer.setVisibility(View.GONE);
-                            lordsTitle.setText(tt);
+                            lordsTitle.setText(groupTitle);
                             lordsList.setVisibility(View.VISIBLE);
 
                        }
@@ -697,22 +697,22 @@ public class Payment extends AppCompatActivity {
                         for (int j = 0; j < jsonA.length(); j++) {
 
                             JSONObject jsonObject = jsonA.getJSONObject(j);
-                            String tp = jsonO.getString("total_point");
-                            String tt = jsonO.getString("title");
-                            String vid = jsonObject.getString("video_title");
-                            String pl = jsonObject.getString("video_thumbnail");
-                            String vfid = jsonObject.getString("user_id");
-                            String fid = jsonObject.getString("activity_type");
-                            String fir = jsonObject.getString("points");
-                            String fire = jsonObject.getString("date");
-                            String isApp = jsonObject.getString("time");
+                            String totalPoint = jsonO.getString("total_point");
+                            String groupTitle = jsonO.getString("title");
+                            String title = jsonObject.getString("video_title");
+                            String image = jsonObject.getString("video_thumbnail");
+                            String subTitle = jsonObject.getString("user_id");
+                            String method = jsonObject.getString("activity_type");
+                            String point = jsonObject.getString("points");
+                            String hint = jsonObject.getString("date");
+                            String time = jsonObject.getString("time");
 
-                            LegendItem offers = new LegendItem(tp,vid,pl,vfid,fid,fir, fire, isApp);
+                            LegendItem offers = new LegendItem(totalPoint,title,image,subTitle,method,point, hint, time);
                             legendItems.add(offers);
 
                             legendShimmer.stopShimmer();
                             legendShimmer.setVisibility(View.GONE);
-                            legendTitle.setText(tt);
+                            legendTitle.setText(groupTitle);
                             legendList.setVisibility(View.VISIBLE);
 
                        }

@@ -342,17 +342,17 @@ public class Paytm extends AppCompatActivity {
         method = i.getStringExtra("method");
         final String image_url = i.getStringExtra("");
         final String point = i.getStringExtra("sub");
-        final String realpoint = i.getStringExtra("title");
-        final String realpoint2 = i.getStringExtra("img");
+        final String titleText = i.getStringExtra("title");
+        final String rewardImage = i.getStringExtra("img");
         String type = i.getStringExtra("point");
-        String pp = i.getStringExtra("hint");
+        String hint = i.getStringExtra("hint");
         int minimumCoinsPaytm = Integer.parseInt(i.getStringExtra("point"));
         int minimumCoinsPaytm2 = minimumCoinsPaytm-1;
 
-        title.setText(realpoint + " = " + point);
+        title.setText(titleText + " = " + point);
 
         tv_training_type.setVisibility(View.GONE);
-        phoneNumberInput.setHint(pp);
+        phoneNumberInput.setHint(hint);
         OneSignal.idsAvailable(new OneSignal.IdsAvailableHandler() {
             @Override
             public void idsAvailable(String userId, String registrationId) {
@@ -405,7 +405,7 @@ public class Paytm extends AppCompatActivity {
                         }
                         if (Double.parseDouble(withdrawAmountInput.getText().toString())>minimumCoinsPaytm2){
                             if (!App.isBlocked()) {
-                                showConfirmDialog(method, phoneNumberInput.getText().toString(), realpoint);
+                                showConfirmDialog(method, phoneNumberInput.getText().toString(), titleText);
                             }
                         } else {
                             final Snackbar snackBar = Snackbar.make(rootLayout, "Minimum withdraw coins " + minimumCoinsPaytm, Snackbar.LENGTH_SHORT);
