@@ -338,8 +338,8 @@ public class OfferFragment extends Fragment {
         jsonrequest.addProperty("firebase_id", firebaseAuth.getCurrentUser().getUid());
         jsonrequest.addProperty( "country", countryIso);
         params.put("data", API.encrypt(jsonrequest.toString()));
-        String aa = "https://cpalead.com/dashboard/reports/campaign_json.php?id=YOUR_PUBLISHER_ID&offer_type=mobile&country=" + countryIso + "&device=android&format=JSON&gaid="+advertisingId+"&subid2=sampleapp"+"&subid=" +firebaseAuth.getCurrentUser().getUid();
-        client.post(aa,params,new AsyncHttpResponseHandler() {
+        String offersUrl = "https://cpalead.com/dashboard/reports/campaign_json.php?id=YOUR_PUBLISHER_ID&offer_type=mobile&country=" + countryIso + "&device=android&format=JSON&gaid="+advertisingId+"&subid2=sampleapp"+"&subid=" +firebaseAuth.getCurrentUser().getUid();
+        client.post(offersUrl,params,new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
                 if (getActivity() == null) {  // the page has left: its context is gone
@@ -446,8 +446,8 @@ public class OfferFragment extends Fragment {
         jsonrequest.addProperty( "country", countryIso);
         params.put("data", API.encrypt(jsonrequest.toString()));
 
-        String aa = "https://www.offertoro.com/api/?pubid=YOUR_PUB_ID&appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&country="+countryIso+"&platform=mobile&device=android&format=json";
-        client.post(aa,  params ,new AsyncHttpResponseHandler() {
+        String offersUrl = "https://www.offertoro.com/api/?pubid=YOUR_PUB_ID&appid=YOUR_APP_ID&secretkey=YOUR_SECRET_KEY&country="+countryIso+"&platform=mobile&device=android&format=json";
+        client.post(offersUrl,  params ,new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, cz.msebera.android.httpclient.Header[] headers, byte[] bytes) {
                 if (getActivity() == null) {  // the page has left: its context is gone

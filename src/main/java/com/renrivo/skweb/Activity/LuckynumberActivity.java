@@ -109,9 +109,9 @@ public class LuckynumberActivity extends AppCompatActivity implements NumberPick
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                         String status = jsonObject1.getString("status");
-                        String m = jsonObject1.getString("msg");
+                        String message = jsonObject1.getString("msg");
                         if (status.equals("1")) {
-                            showPickedNumberDialog(m);
+                            showPickedNumberDialog(message);
                         } else {
                             TastyToast.makeText(LuckynumberActivity.this, "You already picked number for this round.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                         }

@@ -140,15 +140,15 @@ public class Refer extends AppCompatActivity {
 
 
 
-        JsonObject response1 = (JsonObject) new Gson().toJsonTree(new API());
-        response1.addProperty("method_name", getMethodName());
-        response1.addProperty("referrer", referCodeInput.getText().toString());
-        response1.addProperty("x_auth_token", AuthTokenProvider.getToken());
-        response1.addProperty("Value", App.getValue(this));
-        response1.addProperty("responce", response);
-        response1.addProperty("firebase_id", firebaseAuth.getCurrentUser().getUid());
+        JsonObject request = (JsonObject) new Gson().toJsonTree(new API());
+        request.addProperty("method_name", getMethodName());
+        request.addProperty("referrer", referCodeInput.getText().toString());
+        request.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        request.addProperty("Value", App.getValue(this));
+        request.addProperty("responce", response);
+        request.addProperty("firebase_id", firebaseAuth.getCurrentUser().getUid());
 
-        String main_data = response1.toString();
+        String main_data = request.toString();
         params.put("data", API.encrypt(main_data));
 
 

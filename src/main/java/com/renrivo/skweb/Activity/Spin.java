@@ -121,15 +121,15 @@ public class Spin extends AppCompatActivity {
 
 
 
-        JsonObject response1 = (JsonObject) new Gson().toJsonTree(new API());
-        response1.addProperty("method_name", "user_add_spin");
-        response1.addProperty("user_points", response);
-        response1.addProperty("x_auth_token", AuthTokenProvider.getToken());
-        response1.addProperty("email", firebaseAuth.getCurrentUser().getEmail());
-        response1.addProperty("Value", App.getValue(this));
-        response1.addProperty("firebase_id", firebaseAuth.getCurrentUser().getUid());
+        JsonObject request = (JsonObject) new Gson().toJsonTree(new API());
+        request.addProperty("method_name", "user_add_spin");
+        request.addProperty("user_points", response);
+        request.addProperty("x_auth_token", AuthTokenProvider.getToken());
+        request.addProperty("email", firebaseAuth.getCurrentUser().getEmail());
+        request.addProperty("Value", App.getValue(this));
+        request.addProperty("firebase_id", firebaseAuth.getCurrentUser().getUid());
 
-        String main_data = response1.toString();
+        String main_data = request.toString();
         params.put("data", API.encrypt(main_data));
 
 

@@ -454,8 +454,8 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        boolean uv = App.isVpnActive();
-        if (uv){
+        boolean vpnActive = App.isVpnActive();
+        if (vpnActive){
             showVpnDialog();
         }
     }
