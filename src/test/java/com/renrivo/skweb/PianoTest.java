@@ -72,7 +72,7 @@ public class PianoTest extends AppTest {
         Button key11 = wrongTap(piano);
         shown(dialog(), "Watch AD").performClick();
         assertEquals(Color.WHITE, color(key11));
-        assertFalse(piano.adHelper.isShowing());
+        assertFalse(piano.loadingDialog.isShowing());
         String time = text(piano, R.id.txt_time);
         idle(2);
         assertNotEquals(time, text(piano, R.id.txt_time));

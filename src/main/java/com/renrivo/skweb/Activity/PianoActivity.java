@@ -63,7 +63,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
         IUnityAdsExtendedListener, MaxAdListener {
 
     RootBeer rootBeer;
-     public z0.h.a.c.b adHelper;
+     public z0.h.a.c.b loadingDialog;
     private static native String getMethod();
     String pendingAdType;
 
@@ -79,7 +79,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
     }
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        adHelper.a();
+        loadingDialog.a();
     }
     @Override
     public void onAdHidden(MaxAd ad) {
@@ -108,7 +108,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
     }
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        adHelper.a();
+        loadingDialog.a();
         onAdHidden(ad);
     }
     //Applovin
@@ -315,7 +315,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
         startAppAd.loadAd(new AdEventListener() {
             @Override
             public void onReceiveAd(Ad ad) {
-                adHelper.a();
+                loadingDialog.a();
                 StartAppAd.showAd(PianoActivity.this);
                 Log.i("StartAppAd", "Receive");
             }
@@ -330,7 +330,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
         startAppAd.showAd(new AdDisplayListener() {
             @Override
             public void adHidden(Ad ad) {
-                adHelper.a();
+                loadingDialog.a();
                 if (adType.equals("game")) {
                     resetKeyColors();
                     startCountdown();
@@ -528,7 +528,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
         interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
-                adHelper.a();
+                loadingDialog.a();
                 Log.e("", "Interstitial ad displayed.");
             }
 
@@ -573,7 +573,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void showAd(String adType) {
-        adHelper.b();
+        loadingDialog.b();
         switch (UtilsHolder.utils.getAdProvider()) {
             case "applovin_max":
                 loadApplovinAd(adType);
@@ -601,7 +601,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
         } else if (UnityAds.isReady(getString(R.string.Unity_intrestial))) {
             UnityAds.setListener(this);
             UnityAds.show(this, getString(R.string.Unity_intrestial));
-            adHelper.a();
+            loadingDialog.a();
         } else {
             Log.d("Unity_Ads", "Failed To Load");
             loadApplovinAd(adType);
@@ -613,7 +613,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
     }
     @Override
     public void onUnityAdsStart(String s) {
-        adHelper.a();
+        loadingDialog.a();
     }
     @Override
     public void onUnityAdsClick(String s) {
@@ -640,7 +640,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
             markTargetScore();
 
         }
-        adHelper.a();
+        loadingDialog.a();
     }
 
     void startCountdown() {
@@ -681,7 +681,7 @@ public class PianoActivity extends AppCompatActivity implements View.OnClickList
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
             }
         });
-        adHelper = new z0.h.a.c.b(this, false);
+        loadingDialog = new z0.h.a.c.b(this, false);
 
         gameId = getIntent().getStringExtra("game_id");
         rightSound = MediaPlayer.create(this,R.raw.right);
