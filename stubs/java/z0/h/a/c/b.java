@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated loading dialog: b() shows it, a() dismisses it.
+// Stand-in for a loading dialog library, under the name the code uses: b() shows it, a() dismisses it.
 package z0.h.a.c;
 
 import android.app.ProgressDialog;
